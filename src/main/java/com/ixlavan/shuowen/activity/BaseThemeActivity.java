@@ -1,0 +1,80 @@
+package com.ixlavan.shuowen.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.ixlavan.shuowen.R;
+import com.ixlavan.shuowen.view.StatusBarHelper;
+import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
+
+import i.a.c_2;
+
+public abstract class BaseThemeActivity extends RxFragmentActivity {
+    /**
+     * A true z selects the light status bar mode and a false z selects the dark one.
+     */
+    public static void invertStatusBarMode(Activity activity, boolean z) {
+        if (z) {
+            setStatusBarMode(activity, false);
+        } else {
+            setStatusBarMode(activity, true);
+        }
+    }
+
+    public static boolean setStatusBarMode(Activity activity, boolean isDark) {
+        StatusBarHelper.applyStatusBarMode(isDark, activity);
+        // This always reports success, whatever the helper did.
+        return true;
+    }
+
+    protected void setDarkStatusBar() {
+        setStatusBarMode(this, true);
+    }
+
+    protected void setLightStatusBar() {
+        setStatusBarMode(this, false);
+    }
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle bundle) {
+        super.onPostCreate(bundle);
+        // Transparent subclasses draw under the status bar, so their root content must not fit
+        // system windows.
+        if (isTransparentStatusBar()) {
+            c_2.a(this, true);
+            setDarkStatusBar();
+            setContentFitsSystemWindows(false);
+            return;
+        }
+        // SearchActivity gets a red status bar, and every other activity gets the main background
+        // colour.
+        if (this instanceof SearchActivity) {
+            c_2.a((Activity) this, getResources().getColor(R.color.text_red_ff3b30));
+            setDarkStatusBar();
+        } else {
+            c_2.a((Activity) this, getResources().getColor(R.color.main_bg_color));
+            setDarkStatusBar();
+        }
+    }
+
+    private void setContentFitsSystemWindows(boolean z) {
+        try {
+            // 16908290 is android.R.id.content. Its first child is the inflated layout.
+            ViewGroup viewGroup = (ViewGroup) findViewById(16908290);
+            if (viewGroup.getChildAt(0) != null) {
+                viewGroup.getChildAt(0).setFitsSystemWindows(z);
+            }
+        } catch (Exception e) {
+            StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
+            String str = stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber();
+            e.toString();
+        }
+    }
+
+    protected boolean isTransparentStatusBar() {
+        return false;
+    }
+}

@@ -1,0 +1,78 @@
+package com.ixlavan.shuowen.download.kgdown;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+class FileHashes {
+    /** The given string path stands for the content to be computed. */
+    static String hashFile(String filePath) {
+
+        String md5Text = "";
+        try {
+            MessageDigest md5 = MessageDigest.getInstance("SHA1");
+            md5.reset();
+            byte[] digest = digestFile(md5, filePath);
+            if (digest != null)
+                md5Text = toHex(digest);
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+        }
+        return md5Text;
+    }
+
+
+    private static String toHex(byte[] data) {
+        StringBuffer mdString = new StringBuffer(data.length << 1);
+        for (int i = 0; i < data.length; i++) {
+            // Masking with 0xFF keeps negative bytes from expanding to eight hex digits; single
+            // digits are zero-padded so each byte gives two characters.
+            String str = Integer.toHexString(data[i] & 0xFF);
+            if (str.length() == 1)
+                str = "0" + str;
+            mdString.append(str);
+        }
+        return mdString.toString().toLowerCase();
+    }
+
+    public static String sha1Hex(byte[] data){
+        try {
+            return toHex(digest(data, "SHA1"));
+        } catch (NoSuchAlgorithmException e) {
+            e.printStackTrace();
+            // Failure is unchecked here, unlike hashFile, which returns an empty string.
+            throw new RuntimeException("get sha1 err for byte array");
+        }
+    }
+
+    static byte[] digest(byte[] contents, String algorithm) throws NoSuchAlgorithmException {
+        MessageDigest md = MessageDigest.getInstance(algorithm);
+        md.reset();
+        md.update(contents);
+        return md.digest();
+    }
+
+    private static byte[] digestFile(MessageDigest messageDigest, String filePath) {
+        byte[] dataBytes;
+        try {
+            File file = new File(filePath);
+            FileInputStream fileInputStream = new FileInputStream(file);
+            byte[] buffer = new byte[32768];
+
+            int len;
+            while ((len = fileInputStream.read(buffer)) != -1) {
+                messageDigest.update(buffer, 0, len);
+            }
+            // The stream is not closed if read throws.
+            fileInputStream.close();
+            dataBytes = messageDigest.digest();
+
+        } catch (IOException e) {
+            e.printStackTrace();
+            dataBytes = null;
+        }
+        return dataBytes;
+    }
+}

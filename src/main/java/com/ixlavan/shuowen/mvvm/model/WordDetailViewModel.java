@@ -1,0 +1,335 @@
+package com.ixlavan.shuowen.mvvm.model;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.ixlavan.shuowen.api.ApiClient;
+import com.ixlavan.shuowen.api.ShuowenApi;
+import com.ixlavan.shuowen.bean.Resource;
+import com.ixlavan.shuowen.bean.ResourceBeanConvert;
+import com.ixlavan.shuowen.bean.Status;
+import com.ixlavan.shuowen.net.netbean.ConvertBasicBean;
+import com.ixlavan.shuowen.net.netbean.ShuowenSourceBean;
+import com.ixlavan.shuowen.net.netbean.ShuowenYtzZiciWrapper;
+import com.ixlavan.shuowen.net.netbean.ShuowenZiciBean;
+import com.ixlavan.shuowen.room.Favorite;
+import com.ixlavan.shuowen.room.ShuowenDatabaseManager;
+import com.ixlavan.shuowen.utils.RxSchedulers;
+import com.ixlavan.shuowen.utils.ScreenUtils;
+
+import d.a.b0;
+import d.a.x0.g_2;
+import d.a.x0.o;
+
+/**
+ * Detail screen state for one word. Each LiveData holds the latest Resource for one request kind,
+ * and a FAILED resource carries no data.
+ */
+public class WordDetailViewModel extends BaseAndroidViewModel {
+
+    private MutableLiveData<Resource<ShuowenZiciBean>> basicZici = new MutableLiveData();
+    private MutableLiveData<Resource<ShuowenZiciBean>> explainZici = new MutableLiveData();
+    private MutableLiveData<Resource<ShuowenZiciBean>> extraZici = new MutableLiveData();
+    private MutableLiveData<Resource<ShuowenZiciBean>> relatedZici = new MutableLiveData();
+    private MutableLiveData<Resource<ShuowenZiciBean>> zici = new MutableLiveData();
+    private MutableLiveData<Resource<ShuowenYtzZiciWrapper>> ytzZici = new MutableLiveData();
+    private MutableLiveData<Favorite> wordDetail = new MutableLiveData();
+    private MutableLiveData<Resource<ShuowenSourceBean>> source = new MutableLiveData();
+
+    public WordDetailViewModel(@NonNull Application application) {
+        super(application);
+    }
+
+    public MutableLiveData<Resource<ShuowenZiciBean>> getZici() {
+        return zici;
+    }
+
+    public MutableLiveData<Resource<ShuowenZiciBean>> getBasicZici() {
+        return basicZici;
+    }
+
+    public MutableLiveData<Resource<ShuowenSourceBean>> getSource() {
+        return source;
+    }
+
+    public MutableLiveData<Resource<ShuowenZiciBean>> getRelatedZici() {
+        return relatedZici;
+    }
+
+    public MutableLiveData<Resource<ShuowenZiciBean>> getExtraZici() {
+        return extraZici;
+    }
+
+    public MutableLiveData<Resource<ShuowenZiciBean>> getExplainZici() {
+        return explainZici;
+    }
+
+    public MutableLiveData<Resource<ShuowenYtzZiciWrapper>> getYtzZici() {
+        return ytzZici;
+    }
+
+    public MutableLiveData<Favorite> getWordDetail() {
+        return wordDetail;
+    }
+
+    /**
+     * The flags value selects which LiveData receives the result: 1 goes to basic, 2 to explain, 4
+     * to extra and 8 to related. Any other value, including combined bits such as 3, publishes
+     * nothing in either the success or the error path.
+     */
+    public void loadZiciByFlags(final String word, final int type, final long flags) {
+        // request signature computed over the word plus a shared salt
+        String sign = ScreenUtils.digest((word + "SIGN_SALT_PLACEHOLDER").getBytes());
+        addDisposable(ApiClient.getInstance(getApplication())
+                .create(ShuowenApi.class)
+                .getZiciByFlags(word, sign, type, flags)
+                .a(RxSchedulers.<ConvertBasicBean<ShuowenZiciBean>>ioMainObservable())
+                .b(new g_2<ConvertBasicBean<ShuowenZiciBean>>() {
+                    @Override
+                    public void accept(ConvertBasicBean<ShuowenZiciBean> shuowenZiciBeanConvertBasicBean) throws Exception {
+                        Resource<ShuowenZiciBean> resource = new Resource<>();
+                        resource.status = Status.SUCCESS;
+                        // A reply with a non-200 status is still marked SUCCESS with a null data
+                        // field. Observers must check code before using data.
+                        resource.code = shuowenZiciBeanConvertBasicBean.getStatus();
+                        resource.message = shuowenZiciBeanConvertBasicBean.getMessage();
+                        // Data is copied only on status 200, so a failed server status never
+                        // exposes partial data.
+                        if (shuowenZiciBeanConvertBasicBean.getStatus() == 200) {
+                            resource.data = shuowenZiciBeanConvertBasicBean.getData();
+                        }
+
+                        if (flags == 1) {
+                            basicZici.setValue(resource);
+                        } else if (flags == 2) {
+                            explainZici.setValue(resource);
+                        } else if (flags == 4) {
+                            extraZici.setValue(resource);
+                        } else if (flags == 8) {
+                            relatedZici.setValue(resource);
+                        }
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Resource<ShuowenZiciBean> resource = new Resource<>();
+                        // Transport errors set only the status, leaving code and message at their
+                        // defaults. This lets observers tell them apart from server-side failures.
+                        resource.status = Status.FAILED;
+
+                        if (flags == 1) {
+                            basicZici.setValue(resource);
+                        } else if (flags == 2) {
+                            explainZici.setValue(resource);
+                        } else if (flags == 4) {
+                            extraZici.setValue(resource);
+                        } else if (flags == 8) {
+                            relatedZici.setValue(resource);
+                        }
+                    }
+                })
+        );
+    }
+
+    /**
+     * Unlike the other loaders, this one delegates building the success and error Resource to
+     * ResourceBeanConvert.
+     */
+    public void loadSource(final String word) {
+        String sign = ScreenUtils.digest((word + "SIGN_SALT_PLACEHOLDER").getBytes());
+        addDisposable(ApiClient.getInstance(getApplication())
+                .create(ShuowenApi.class)
+                .getSource(word, sign)
+                .a(RxSchedulers.<ConvertBasicBean<ShuowenSourceBean>>ioMainObservable())
+                .b(new g_2<ConvertBasicBean<ShuowenSourceBean>>() {
+                    @Override
+                    public void accept(ConvertBasicBean<ShuowenSourceBean> shuowenSourceBeanConvertBasicBean) throws Exception {
+                        source.setValue(ResourceBeanConvert.success(shuowenSourceBeanConvertBasicBean));
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        source.setValue(ResourceBeanConvert.<ShuowenSourceBean>error());
+                    }
+                })
+        );
+    }
+
+    /**
+     * Follows the same status rules as loadZiciByFlags: SUCCESS with data only on status 200, and
+     * FAILED with no code on a thrown error.
+     */
+    public void loadYtzZici(final String word) {
+        String sign = ScreenUtils.digest((word + "SIGN_SALT_PLACEHOLDER").getBytes());
+        addDisposable(ApiClient.getInstance(getApplication())
+                .create(ShuowenApi.class)
+                .getYtzZici(word, sign)
+                .a(RxSchedulers.<ConvertBasicBean<ShuowenYtzZiciWrapper>>ioMainObservable())
+                .b(new g_2<ConvertBasicBean<ShuowenYtzZiciWrapper>>() {
+                    @Override
+                    public void accept(ConvertBasicBean<ShuowenYtzZiciWrapper> shuowenZiciBeanConvertBasicBean) throws Exception {
+                        Resource<ShuowenYtzZiciWrapper> resource = new Resource<>();
+                        resource.status = Status.SUCCESS;
+                        resource.code = shuowenZiciBeanConvertBasicBean.getStatus();
+                        resource.message = shuowenZiciBeanConvertBasicBean.getMessage();
+                        if (shuowenZiciBeanConvertBasicBean.getStatus() == 200) {
+                            resource.data = shuowenZiciBeanConvertBasicBean.getData();
+                        }
+
+                        ytzZici.setValue(resource);
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Resource<ShuowenYtzZiciWrapper> resource = new Resource<>();
+                        resource.status = Status.FAILED;
+                        ytzZici.setValue(resource);
+                    }
+                })
+        );
+    }
+
+    /**
+     * The delete runs off the main thread and its result is ignored. Errors are also swallowed, so
+     * callers get no confirmation either way.
+     */
+    public void deleteWordRecord(final String txt) {
+        addDisposable(b0.m(0)
+                .v(new o<Integer, Boolean>() {
+                    @Override
+                    public Boolean apply(Integer integer) throws Exception {
+                        ShuowenDatabaseManager.getInstance(getApplication()).favoriteDao().deleteByWord(txt);
+                        return true;
+                    }
+                })
+                .a(RxSchedulers.<Boolean>ioMainObservable())
+                .b(new g_2<Boolean>() {
+                    @Override
+                    public void accept(Boolean aBoolean) throws Exception {
+
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
+                })
+        );
+    }
+
+
+    /**
+     * Publishes to the zici LiveData regardless of type. Concurrent calls with different types
+     * overwrite each other, and the last reply to arrive wins.
+     */
+    public void loadZiciByType(final String word, final int type) {
+        String sign = ScreenUtils.digest((word + "SIGN_SALT_PLACEHOLDER").getBytes());
+        addDisposable(ApiClient.getInstance(getApplication())
+                .create(ShuowenApi.class)
+                .getZici(word, sign, type)
+                .a(RxSchedulers.<ConvertBasicBean<ShuowenZiciBean>>ioMainObservable())
+                .b(new g_2<ConvertBasicBean<ShuowenZiciBean>>() {
+                    @Override
+                    public void accept(ConvertBasicBean<ShuowenZiciBean> shuowenZiciBeanConvertBasicBean) throws Exception {
+                        Resource<ShuowenZiciBean> resource = new Resource<>();
+                        resource.status = Status.SUCCESS;
+                        resource.code = shuowenZiciBeanConvertBasicBean.getStatus();
+                        resource.message = shuowenZiciBeanConvertBasicBean.getMessage();
+                        if (shuowenZiciBeanConvertBasicBean.getStatus() == 200) {
+                            resource.data = shuowenZiciBeanConvertBasicBean.getData();
+                        }
+
+                        zici.setValue(resource);
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        Resource<ShuowenZiciBean> resource = new Resource<>();
+                        resource.status = Status.FAILED;
+                        zici.setValue(resource);
+                    }
+                })
+        );
+    }
+
+    /**
+     * The lookup result is posted as-is, and the DAO determines what a missing word yields. Errors
+     * are swallowed, leaving wordDetail unchanged.
+     */
+    public void loadWordDetail(final String word) {
+        addDisposable(b0.m(0)
+                .v(new o<Integer, Favorite>() {
+                    @Override
+                    public Favorite apply(Integer integer) throws Exception {
+                        Favorite favorite = ShuowenDatabaseManager.getInstance(getApplication()).favoriteDao().findByWord(word);
+                        return favorite;
+                    }
+                })
+                .a(RxSchedulers.<Favorite>ioMainObservable())
+                .b(new g_2<Favorite>() {
+                    @Override
+                    public void accept(Favorite favorite) throws Exception {
+                        wordDetail.setValue(favorite);
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
+                }));
+    }
+
+    /**
+     * The insert result is computed but discarded. Observers are not notified, so callers needing
+     * the saved state must reload it with loadWordDetail.
+     */
+    public void saveWordDetail(final Favorite favorite) {
+        addDisposable(b0.m(favorite)
+                .v(new o<Favorite, Boolean>() {
+                    @Override
+                    public Boolean apply(Favorite favorite) throws Exception {
+                        long insert = ShuowenDatabaseManager.getInstance(getApplication()).favoriteDao().insert(favorite);
+                        return insert > 0;
+                    }
+                })
+                .a(RxSchedulers.<Boolean>ioMainObservable())
+                .b(new g_2<Boolean>() {
+                    @Override
+                    public void accept(Boolean aBoolean) throws Exception {
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+
+                    }
+                }));
+    }
+
+    /**
+     * Deletes by row id rather than by word text. Both the outcome and any error are ignored, just
+     * as in deleteWordRecord.
+     */
+    public void deleteWordById(final int id) {
+        addDisposable(b0.m(0)
+                .v(new o<Integer, Boolean>() {
+                    @Override
+                    public Boolean apply(Integer integer) throws Exception {
+                        ShuowenDatabaseManager.getInstance(getApplication()).favoriteDao().deleteById(id);
+                        return true;
+                    }
+                })
+                .a(RxSchedulers.<Boolean>ioMainObservable())
+                .b(new g_2<Boolean>() {
+                    @Override
+                    public void accept(Boolean b) throws Exception {
+                    }
+                }, new g_2<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
+                }));
+    }
+
+}

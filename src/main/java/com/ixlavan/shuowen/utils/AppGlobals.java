@@ -1,0 +1,20 @@
+package com.ixlavan.shuowen.utils;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Static fields with no initialisation here; they stay at zero or null until some startup code
+ * assigns them.
+ */
+public class AppGlobals {
+    public static int versionCode;
+    public static String versionName;
+    public static String packageName;
+    public static String channel;
+    public static Application application;
+    /**
+     * Reading these before that assignment gives null.
+     */
+    public static Context context;
+}

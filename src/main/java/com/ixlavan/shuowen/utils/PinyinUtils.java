@@ -1,0 +1,82 @@
+package com.ixlavan.shuowen.utils;
+
+import net.sourceforge.pinyin4j.PinyinHelper;
+import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
+
+public class PinyinUtils {
+	/**
+	 * Centres the text in a 7-character field, e.g. "ma" becomes "  ma   "; text of 7 or more
+	 * characters is returned as it is.
+	 */
+	private static String padPinyin(String srcPinyin) {
+		switch(srcPinyin.length()) {
+		case 1:
+			srcPinyin = "   "+srcPinyin+"   ";
+			break;
+		case 2:
+			srcPinyin = "  "+srcPinyin+"   ";
+			break;
+		case 3:
+			srcPinyin = "  "+srcPinyin+"  ";
+			break;
+		case 4:
+			srcPinyin = " "+srcPinyin+"  ";
+			break;
+		case 5:
+			srcPinyin = " "+srcPinyin+" ";
+			break;
+		case 6:
+			srcPinyin = srcPinyin+" ";
+			break;
+		}
+		return srcPinyin;
+	}
+	
+	/**
+	 * Splits into UTF-16 units, so a character outside the BMP becomes two entries; null or empty
+	 * input gives null.
+	 */
+	public static String[] splitChars(String src) {
+		if(src != null && src.length()>0) {
+			char[] chars_temp = src.toCharArray();
+			String[] pinyin = new String[chars_temp.length];
+			for (int i = 0; i < chars_temp.length; i++) {
+				pinyin[i] = chars_temp[i]+"";
+			}
+			return pinyin;
+		}
+		return null;
+	}
+	
+	public static String[] toPinyinArray(String src) {
+		if(src != null && src.length()>0) {
+			String[] pinyin = new String[src.length()];
+			// 配置拼音输出格式
+			HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
+			format.setCaseType(HanyuPinyinCaseType.c);
+			format.a(f.b.a.n.d_2.d);
+			format.a(f.b.a.n.c_2.b);
+			for (int i = 0; i < src.length(); i++) {
+				char ch = src.charAt(i);
+				try {
+					String[] pinyin_temp = PinyinHelper.toHanyuPinyinStringArray(ch, format);
+					if(pinyin_temp == null) {
+						// Characters with no reading, such as digits or Latin letters, become the
+						// literal text "null".
+						pinyin[i] = "null";
+					} else {
+						// 末位字符单独保留，其余部分补齐空格
+						pinyin[i] = padPinyin(pinyin_temp[0].substring(0, pinyin_temp[0].length()-1))+pinyin_temp[0].charAt(pinyin_temp[0].length()-1);
+						b.a.a.h_2.b("pinyin=%s", new Object[]{pinyin[i]});
+					}
+				} catch (BadHanyuPinyinOutputFormatCombination e) {
+					e.printStackTrace();
+				}
+			}
+			return pinyin;
+		}
+		return null;
+	}
+}
