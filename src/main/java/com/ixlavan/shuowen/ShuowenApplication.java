@@ -7,10 +7,15 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import b.a.a.b_2;
-import b.a.a.m.c_2;
-import b.a.a.m.g.b.f_2;
-
+import com.elvishew.xlog.LogConfiguration;
+import com.elvishew.xlog.XLog;
+import com.elvishew.xlog.flattener.ClassicFlattener;
+import com.elvishew.xlog.printer.AndroidPrinter;
+import com.elvishew.xlog.printer.Printer;
+import com.elvishew.xlog.printer.file.FilePrinter;
+import com.elvishew.xlog.printer.file.backup.NeverBackupStrategy;
+import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy;
+import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator;
 import com.ixlavan.shuowen.crash.CrashHandler;
 import com.ixlavan.shuowen.crash.ErrorLogger;
 import com.ixlavan.shuowen.provider.SettingStore;
@@ -47,7 +52,7 @@ public class ShuowenApplication extends Application {
         // the storage lookup.
         AppGlobals.context = this;
         AppGlobals.application = this;
-        if (ScreenUtils.isExternalStorageMounted()) {
+        if (ScreenUtils.isSdCardMounted()) {
             try {
                 // getExternalFilesDir can return null while storage is unavailable. The catch
                 // keeps the previously stored path instead of failing startup.
@@ -104,10 +109,10 @@ public class ShuowenApplication extends Application {
         boolean isBetaMode = DebugChecker.isDebuggable() || !TextUtils.isEmpty(AppGlobals.packageName) && AppGlobals.packageName.contains("SNAPSHOT");
         // MIN_VALUE as the level lets every message through and MAX_VALUE lets none through. The
         // file printer under versionName/logs/ keeps files for 604800000 ms, which is seven days.
-        b.a.a.h_2.a(new b_2.a().b(isBetaMode ? Integer.MIN_VALUE : Integer.MAX_VALUE).a("kgshuowen").b(),
-                new c_2[]{new b.a.a.m.a(),
-                new b.a.a.m.g.a.b_2(AppGlobals.versionName + "logs/").a(new b.a.a.m.g.d.b_2()).a(new f_2())
-                .a(new b.a.a.m.g.c.b_2(604800000L)).a((b.a.a.i.c_2) new b.a.a.i.a()).a()});
+        XLog.init(new LogConfiguration.Builder().logLevel(isBetaMode ? Integer.MIN_VALUE : Integer.MAX_VALUE).tag("kgshuowen").build(),
+                new Printer[]{new AndroidPrinter(),
+                new FilePrinter.Builder(AppGlobals.versionName + "logs/").fileNameGenerator(new DateFileNameGenerator()).backupStrategy(new NeverBackupStrategy())
+                .cleanStrategy(new FileLastModifiedCleanStrategy(604800000L)).flattener(new ClassicFlattener()).build()});
     }
 
     private void startWorkService() {

@@ -101,6 +101,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
         if (signatures == null || signatures.length == 0) {
             return "";
         }
-        return SignatureUtil.md5Hex(signatures[0].toByteArray());
+        return ScreenUtils.bytesToMd5(signatures[0].toByteArray());
     }
 }

@@ -8,9 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b.h.a.f.a;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.google.android.material.internal.FlowLayout;
+import com.google.gson.Gson;
 import com.ixlavan.shuowen.R;
 import com.ixlavan.shuowen.bean.BushouBean;
 import com.ixlavan.shuowen.databinding.ActivityBushouBinding;
@@ -19,9 +20,9 @@ import com.ixlavan.shuowen.utils.ScreenUtils;
 import com.ixlavan.shuowen.utils.font.FontApplier;
 import com.ixlavan.shuowen.view.fragment.BushouFragment;
 
-import d.a.b0;
-import d.a.x0.g_2;
-import d.a.x0.o;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -121,7 +122,7 @@ public class BushouActivity extends BaseActivity implements View.OnClickListener
         this.binding.loadingView.setVisibility(View.VISIBLE);
         // The asset sw_bushou.json is read and parsed off the main thread, and the result is
         // delivered on the main thread until the activity is destroyed.
-        b0.m("sw_bushou.json").v(new o<String, BushouBean>() {
+        Observable.just("sw_bushou.json").map(new Function<String, BushouBean>() {
             @Override
             public BushouBean apply(@NonNull String str) throws Exception {
                 InputStream inputStream = null;
@@ -143,7 +144,7 @@ public class BushouActivity extends BaseActivity implements View.OnClickListener
                         iLen += read;
                     }
                     inputStream.close();
-                    return new b.b.a.f_2().a(new String(buffer, 0, iLen), BushouBean.class);
+                    return new Gson().fromJson(new String(buffer, 0, iLen), BushouBean.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     if (inputStream != null) {
@@ -159,7 +160,7 @@ public class BushouActivity extends BaseActivity implements View.OnClickListener
                     throw th;
                 }
             }
-        }).a(RxSchedulers.ioMainObservable()).a(a(a.DESTROY)).b(new g_2<BushouBean>() {
+        }).compose(RxSchedulers.ioMainObservable()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<BushouBean>() {
             @Override
             public void accept(BushouBean bushouBean) throws Exception {
                 binding.loadingView.setVisibility(View.GONE);
@@ -170,7 +171,7 @@ public class BushouActivity extends BaseActivity implements View.OnClickListener
                     BushouActivity.this.renderBushouViews();
                 }
             }
-        }, new g_2<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable th) throws Exception {
                 binding.loadingView.setVisibility(View.GONE);

@@ -164,7 +164,7 @@ public class EventActivity extends BaseActivity {
                 case MSG_OPEN_URL:
                     String url = (String) msg.obj;
                     if (!TextUtils.isEmpty(url)) {
-                        ScreenUtils.openExternalUrl(EventActivity.this, url);
+                        ScreenUtils.openUrl(EventActivity.this, url);
                     }
                     break;
                 default:
@@ -243,7 +243,7 @@ public class EventActivity extends BaseActivity {
             }
 
             // 处理其他url
-            ScreenUtils.openExternalUrl(view.getContext(), url);
+            ScreenUtils.openUrl(view.getContext(), url);
             return true;
         }
     }
@@ -255,10 +255,10 @@ public class EventActivity extends BaseActivity {
                 return true;
             }
             final MessageDialog dialog = new MessageDialog(EventActivity.this);
-            dialog.setMessage(message);
+            dialog.setContent(message);
             dialog.setCancelable(false);
-            dialog.setPositiveText(R.string.ok);
-            dialog.setPositiveButton(new View.OnClickListener() {
+            dialog.setOkText(R.string.ok);
+            dialog.setOnOkClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     result.confirm();
@@ -281,17 +281,17 @@ public class EventActivity extends BaseActivity {
                 return true;
             }
             final MessageDialog dialog = new MessageDialog(EventActivity.this);
-            dialog.setMessage(message);
-            dialog.setNegativeText(R.string.cancel);
-            dialog.setPositiveText(R.string.ok);
-            dialog.setNegativeButton(new View.OnClickListener() {
+            dialog.setContent(message);
+            dialog.setCancelText(R.string.cancel);
+            dialog.setOkText(R.string.ok);
+            dialog.setOnCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     result.cancel();
                     dialog.dismiss();
                 }
             });
-            dialog.setPositiveButton(new View.OnClickListener() {
+            dialog.setOnOkClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     result.confirm();

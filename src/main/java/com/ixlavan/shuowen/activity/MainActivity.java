@@ -50,11 +50,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if (v.equals(binding.studyTab)) {
+        if (v.equals(binding.mainStudyButton)) {
             selectTab(0);
-        } else if (v.equals(binding.exploreTab)) {
+        } else if (v.equals(binding.mainExploreButton)) {
             selectTab(1);
-        } else if (v.equals(binding.mineTab)) {
+        } else if (v.equals(binding.mainMineButton)) {
             selectTab(2);
         }
     }
@@ -97,7 +97,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         hideAllFragments(transaction);
         switch (tabIndex) {
             case 0:
-                binding.studyIcon.setSelected(true);
+                binding.textStudy.setSelected(true);
                 if (null == studyFragment) {
                     studyFragment = new MainStudyFragment();
                     transaction.add(R.id.contentLayout, studyFragment, tagStudy);
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 }
                 break;
             case 1:
-                binding.exploreIcon.setSelected(true);
+                binding.textExplore.setSelected(true);
                 if (null == exploreFragment) {
                     exploreFragment = new MainExploreFragment();
                     transaction.add(R.id.contentLayout, exploreFragment, tagExplore);
@@ -115,7 +115,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 }
                 break;
             case 2:
-                binding.mineIcon.setSelected(true);
+                binding.textMine.setSelected(true);
                 if (null == mineFragment) {
                     mineFragment = new MainMineFragment();
                     transaction.add(R.id.contentLayout, mineFragment, tagMine);
@@ -130,16 +130,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     private void resetTabSelection() {
-        binding.studyIcon.setSelected(false);
-        binding.homeIcon.setSelected(false);
-        binding.exploreIcon.setSelected(false);
-        binding.mineIcon.setSelected(false);
+        binding.textStudy.setSelected(false);
+        binding.textRecommend.setSelected(false);
+        binding.textExplore.setSelected(false);
+        binding.textMine.setSelected(false);
     }
 
     private void bindClickListeners() {
-        binding.studyTab.setOnClickListener(this);
-        binding.homeTab.setOnClickListener(this);
-        binding.exploreTab.setOnClickListener(this);
-        binding.mineTab.setOnClickListener(this);
+        binding.mainStudyButton.setOnClickListener(this);
+        binding.mainRecommendButton.setOnClickListener(this);
+        binding.mainExploreButton.setOnClickListener(this);
+        binding.mainMineButton.setOnClickListener(this);
     }
 }

@@ -265,12 +265,12 @@ public class PhoneAuthCodeLoginActivity extends BaseActivity implements View.OnC
 
     private void sendVerificationCode(String phoneNumber) {
         String secret = phoneNumber + "YOUR_SIGN_SALT";
-        String sign = ScreenUtils.md5Hex(secret.getBytes());
+        String sign = ScreenUtils.bytesToMd5(secret.getBytes());
 
         ApiClient.getInstance(this)
                 .create(ShuowenApi.class).sendCode(phoneNumber, sign)
                 .compose(RxSchedulers.ioMainObservable())
-                .compose(a(b.h.a.f.a.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                 .subscribe(new Consumer<CommonResp>() {
                     @Override
                     public void accept(CommonResp commonResp) throws Exception {
@@ -300,12 +300,12 @@ public class PhoneAuthCodeLoginActivity extends BaseActivity implements View.OnC
         setInputsEnabled(false);
         showLoading();
         String secret = phoneNumber + code + "YOUR_SIGN_SALT";
-        String sign = ScreenUtils.md5Hex(secret.getBytes());
+        String sign = ScreenUtils.bytesToMd5(secret.getBytes());
 
         ApiClient.getInstance(this)
                 .create(ShuowenApi.class).login(phoneNumber, code, sign)
                 .compose(RxSchedulers.ioMainObservable())
-                .compose(a(b.h.a.f.a.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle3.android.ActivityEvent.DESTROY))
                 .subscribe(new Consumer<ConvertBasicBean<UserInfo>>() {
                     @Override
                     public void accept(ConvertBasicBean<UserInfo> commonResp) throws Exception {

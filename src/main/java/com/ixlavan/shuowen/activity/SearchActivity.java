@@ -20,20 +20,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlavan.shuowen.R;
 import com.ixlavan.shuowen.databinding.ActivitySearchBinding;
-import com.ixlavan.shuowen.e.ApiClient;
-import com.ixlavan.shuowen.e.ShuowenApi;
+import com.ixlavan.shuowen.api.ApiClient;
+import com.ixlavan.shuowen.api.ShuowenApi;
 import com.ixlavan.shuowen.net.netbean.ConvertBasicBean;
 import com.ixlavan.shuowen.net.netbean.ShuowenZiciBean;
 import com.ixlavan.shuowen.utils.RxSchedulers;
 import com.ixlavan.shuowen.utils.ScreenUtils;
 import com.ixlavan.shuowen.utils.ToastUtils;
 
-import d.a.f1.e_2;
-import d.a.g0;
-import d.a.u0.c_2;
-import d.a.x0.g_2;
-import d.a.x0.o;
-import d.a.x0.r;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -46,17 +46,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     private ArrayList<ShuowenZiciBean> results = new ArrayList<>();
     private String keyword = "";
 
-    private e_2<String> querySubject = e_2.V();
-    private c_2 debounceDisposable;
+    private PublishSubject<String> querySubject = PublishSubject.create();
+    private Disposable debounceDisposable;
 
-    private c_2 searchDisposable;
+    private Disposable searchDisposable;
     private boolean searching;
 
     private void observeQueryInput(){
         // Typed text is debounced by 500 ms, so a request is only sent once the input has been
         // still for half a second.
-        debounceDisposable = querySubject.b(500, TimeUnit.MILLISECONDS)
-                .c(new r<String>() {
+        debounceDisposable = querySubject.debounce(500, TimeUnit.MILLISECONDS)
+                .filter(new Predicate<String>() {
                     @Override
                     public boolean test(String s) throws Exception {
                         // Empty keywords are dropped. So is any query that arrives while an
@@ -65,20 +65,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
                     }
                 })
-                .C(new o<String, g0<ConvertBasicBean<ShuowenZiciBean>>>() {
+                .switchMap(new Function<String, ObservableSource<ConvertBasicBean<ShuowenZiciBean>>>() {
                     @Override
-                    public g0<ConvertBasicBean<ShuowenZiciBean>> apply(String s) throws Exception {
+                    public ObservableSource<ConvertBasicBean<ShuowenZiciBean>> apply(String s) throws Exception {
                         // request signature: hash of the keyword followed by the salt
                         String s2 = s+"SIGN_SALT_PLACEHOLDER";
-                        String sign = ScreenUtils.sign(s2.getBytes());
+                        String sign = ScreenUtils.bytesToMd5(s2.getBytes());
                         // Each debounced query builds its own signed request, using the same
                         // keyword-plus-salt signing as search().
                         return ApiClient.getInstance(SearchActivity.this).create(ShuowenApi.class)
                                 .searchZi(s, sign);
                     }
                 })
-                .a(RxSchedulers.ioMainObservable())
-                .b(new g_2<ConvertBasicBean<ShuowenZiciBean>>() {
+                .compose(RxSchedulers.ioMainObservable())
+                .subscribe(new Consumer<ConvertBasicBean<ShuowenZiciBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<ShuowenZiciBean> listBasicBean) throws Exception {
                         // The preview result is discarded if an explicit search started after this
@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             adapter.notifyDataSetChanged();
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }
@@ -105,16 +105,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initViews(){
-        binding.backButton.setOnClickListener(this);
-        binding.searchInput.setOnEditorActionListener(this);
-        binding.searchInput.addTextChangedListener(this);
-        binding.searchInput.requestFocus();
-        binding.clearButton.setOnClickListener(this);
-        binding.searchButton.setOnClickListener(this);
-        binding.searchList.setLayoutManager(new LinearLayoutManager(this));
+        binding.buttonBack.setOnClickListener(this);
+        binding.editSearchInput.setOnEditorActionListener(this);
+        binding.editSearchInput.addTextChangedListener(this);
+        binding.editSearchInput.requestFocus();
+        binding.buttonClearInput.setOnClickListener(this);
+        binding.buttonDoSearch.setOnClickListener(this);
+        binding.searchRecyclerview.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new ResultAdapter();
-        binding.searchList.setAdapter(adapter);
+        binding.searchRecyclerview.setAdapter(adapter);
     }
 
     /**
@@ -122,8 +122,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      * requests.
      */
     private void cancelDebounce() {
-        if(debounceDisposable!=null && !debounceDisposable.b()){
-            debounceDisposable.h();
+        if(debounceDisposable!=null && !debounceDisposable.isDisposed()){
+            debounceDisposable.dispose();
         }
     }
 
@@ -143,11 +143,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             // The keyword is stored trimmed. Input made only of spaces gives an empty keyword,
             // which the search actions reject with a hint toast.
             keyword = s.toString().trim();
-            binding.clearButton.setVisibility(View.VISIBLE);
+            binding.buttonClearInput.setVisibility(View.VISIBLE);
             // Only input that detectType classifies as 1 is fed to the debounced preview. Other
             // text is kept as the keyword for an explicit search only.
             if(ScreenUtils.detectType(keyword) == 1) {
-                querySubject.b(keyword);
+                querySubject.onNext(keyword);
             }
         }else{
             // Clearing the field resets the list and hides every status view, so no stale result
@@ -155,10 +155,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             keyword = "";
             results.clear();
             adapter.notifyDataSetChanged();
-            binding.clearButton.setVisibility(View.GONE);
+            binding.buttonClearInput.setVisibility(View.GONE);
             binding.emptyView.setVisibility(View.GONE);
             binding.failView.setVisibility(View.GONE);
-            binding.loadingLayout.setVisibility(View.GONE);
+            binding.loadingView.setVisibility(View.GONE);
         }
     }
 
@@ -174,7 +174,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             binding.emptyView.setVisibility(View.GONE);
             binding.failView.setVisibility(View.GONE);
-            binding.loadingLayout.setVisibility(View.VISIBLE);
+            binding.loadingView.setVisibility(View.VISIBLE);
 
             search(keyword);
             return true;
@@ -186,17 +186,17 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if(show){
             inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }else{
-            inputMethodManager.hideSoftInputFromWindow(binding.searchInput.getWindowToken(), 0);
+            inputMethodManager.hideSoftInputFromWindow(binding.editSearchInput.getWindowToken(), 0);
         }
     }
 
     @Override
     public void onClick(View v) {
-        if(v.equals(binding.backButton)){
+        if(v.equals(binding.buttonBack)){
             finish();
-        }else if(v.equals(binding.clearButton)){
-            binding.searchInput.setText("");
-        }else if(v.equals(binding.searchButton)){
+        }else if(v.equals(binding.buttonClearInput)){
+            binding.editSearchInput.setText("");
+        }else if(v.equals(binding.buttonDoSearch)){
             if(TextUtils.isEmpty(keyword)){
                 Toast.makeText(this, R.string.zi_search_hint_text, Toast.LENGTH_SHORT).show();
                 return;
@@ -204,7 +204,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
             binding.emptyView.setVisibility(View.GONE);
             binding.failView.setVisibility(View.GONE);
-            binding.loadingLayout.setVisibility(View.VISIBLE);
+            binding.loadingView.setVisibility(View.VISIBLE);
 
             search(keyword);
         }
@@ -216,22 +216,22 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
      */
     private void search(String keyword) {
         if(searchDisposable!=null){
-            searchDisposable.h();
+            searchDisposable.dispose();
         }
         // This flag must be set before the request starts so the debounced preview stops writing
         // to the list meanwhile. Both the success and failure handlers clear it again.
         searching = true;
         // request signature: hash of the keyword followed by the salt
         String s2 = keyword+"SIGN_SALT_PLACEHOLDER";
-        String sign = ScreenUtils.sign(s2.getBytes());
+        String sign = ScreenUtils.bytesToMd5(s2.getBytes());
         searchDisposable = ApiClient.getInstance(SearchActivity.this).create(ShuowenApi.class)
                 .searchZi(keyword, sign)
-                .a(RxSchedulers.ioMainObservable())
-                .b(new g_2<ConvertBasicBean<ShuowenZiciBean>>() {
+                .compose(RxSchedulers.ioMainObservable())
+                .subscribe(new Consumer<ConvertBasicBean<ShuowenZiciBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<ShuowenZiciBean> bean) throws Exception {
                         searching = false;
-                        binding.loadingLayout.setVisibility(View.GONE);
+                        binding.loadingView.setVisibility(View.GONE);
 
                         if(bean.getStatus() == 200){
                             results.clear();
@@ -255,11 +255,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                             }
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         searching = false;
-                        binding.loadingLayout.setVisibility(View.GONE);
+                        binding.loadingView.setVisibility(View.GONE);
                         binding.emptyView.setVisibility(View.GONE);
                         binding.failView.setVisibility(View.VISIBLE);
                     }
@@ -289,7 +289,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // activity is gone.
         cancelDebounce();
         if(searchDisposable!=null){
-            searchDisposable.h();
+            searchDisposable.dispose();
         }
     }
 

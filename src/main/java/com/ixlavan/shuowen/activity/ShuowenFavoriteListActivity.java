@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.h.a.f.a;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.ixlavan.shuowen.R;
 import com.ixlavan.shuowen.databinding.ActivityShuowenFavoriteListBinding;
@@ -19,9 +19,9 @@ import com.ixlavan.shuowen.room.ShuowenDatabaseManager;
 import com.ixlavan.shuowen.utils.RxSchedulers;
 import com.ixlavan.shuowen.view.MessageDialog;
 
-import d.a.b0;
-import d.a.x0.g_2;
-import d.a.x0.o;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,16 +51,16 @@ public class ShuowenFavoriteListActivity extends BaseActivity {
      */
     private void loadFavorites() {
         // A dummy value starts the chain so the DAO call runs inside map on the IO thread.
-        b0.m(0)
-                .v(new o<Integer, List<Favorite>>() {
+        Observable.just(0)
+                .map(new Function<Integer, List<Favorite>>() {
                     @Override
                     public List<Favorite> apply(Integer integer) throws Exception {
                         return ShuowenDatabaseManager.getInstance(ShuowenFavoriteListActivity.this).getFavoriteDao().getAll();
                     }
                 })
-                .a(RxSchedulers.ioMainObservable())
-                .a(a(a.DESTROY))
-                .b(new g_2<List<Favorite>>() {
+                .compose(RxSchedulers.ioMainObservable())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<List<Favorite>>() {
                     @Override
                     public void accept(List<Favorite> favoriteList) throws Exception {
                         favorites.clear();
@@ -73,7 +73,7 @@ public class ShuowenFavoriteListActivity extends BaseActivity {
                             binding.emptyView.setVisibility(View.VISIBLE);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -154,10 +154,10 @@ public class ShuowenFavoriteListActivity extends BaseActivity {
 
     private void confirmRemove(final int id) {
         final MessageDialog dialog = new MessageDialog(this);
-        dialog.setMessage(R.string.poem_note_remove_confirm);
-        dialog.setPositiveText(R.string.ok);
-        dialog.setNegativeText(R.string.cancel);
-        dialog.setPositiveListener(new View.OnClickListener() {
+        dialog.setContent(R.string.poem_note_remove_confirm);
+        dialog.setOkText(R.string.ok);
+        dialog.setCancelText(R.string.cancel);
+        dialog.setOnOkClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -167,7 +167,7 @@ public class ShuowenFavoriteListActivity extends BaseActivity {
             }
         });
 
-        dialog.setNegativeListener(new View.OnClickListener() {
+        dialog.setOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -177,8 +177,8 @@ public class ShuowenFavoriteListActivity extends BaseActivity {
     }
 
     private void deleteFavorite(int id) {
-        b0.m(id)
-                .v(new o<Integer, Integer>() {
+        Observable.just(id)
+                .map(new Function<Integer, Integer>() {
                     @Override
                     public Integer apply(Integer id) throws Exception {
                         ShuowenDatabaseManager.getInstance(ShuowenFavoriteListActivity.this).getFavoriteDao().deleteById(id.intValue());
@@ -187,14 +187,14 @@ public class ShuowenFavoriteListActivity extends BaseActivity {
                         return id;
                     }
                 })
-                .a(RxSchedulers.ioMainObservable())
-                .a(a(a.DESTROY))
-                .b(new g_2<Integer>() {
+                .compose(RxSchedulers.ioMainObservable())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer aInt) throws Exception {
                         removeFromList(aInt.intValue());
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 

@@ -117,11 +117,11 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
 
     private void showTypefaceDialog() {
         MessageDialog messageDialog = new MessageDialog(this);
-        messageDialog.setTitle(R.string.download_typeface_confirm);
-        messageDialog.setMessage(R.string.download_typeface_desc);
-        messageDialog.setPositiveText(R.string.ok);
-        messageDialog.setNegativeText(R.string.cancel);
-        messageDialog.setPositiveListener(new View.OnClickListener() {
+        messageDialog.setContent(R.string.download_typeface_confirm);
+        messageDialog.setDescription(R.string.download_typeface_desc);
+        messageDialog.setOkText(R.string.ok);
+        messageDialog.setCancelText(R.string.cancel);
+        messageDialog.setOnOkClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A font that is already downloaded only gets a success toast. A download already
@@ -138,7 +138,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
                 }
             }
         });
-        messageDialog.setNegativeListener(new View.OnClickListener() {
+        messageDialog.setOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 messageDialog.dismiss();

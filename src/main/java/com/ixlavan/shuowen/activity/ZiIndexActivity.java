@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import b.h.a.f.a;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import com.ixlavan.shuowen.R;
 import com.ixlavan.shuowen.bean.RespException;
@@ -23,9 +23,8 @@ import com.ixlavan.shuowen.utils.ToastUtils;
 import com.ixlavan.shuowen.view.HanziDialog;
 import com.ixlavan.shuowen.view.LetterListView;
 
-import d.a.t0.f_2;
-import d.a.x0.g_2;
-import d.a.x0.o;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,11 +39,11 @@ public class ZiIndexActivity extends BaseActivity {
     private ZiAdapter adapter;
 
     private void loadZiIndex() {
-        ApiClient.getInstance(this).createService(ShuowenApi.class)
+        ApiClient.getInstance(this).create(ShuowenApi.class)
                 .getZiciIndex()
-                .v(new o<ConvertBasicBean<List<WywZiciIndex>>, Pair<Map<String, Integer>, List<WywZiciBean>>>() {
+                .map(new Function<ConvertBasicBean<List<WywZiciIndex>>, Pair<Map<String, Integer>, List<WywZiciBean>>>() {
                     @Override
-                    public Pair<Map<String, Integer>, List<WywZiciBean>> apply(@f_2 ConvertBasicBean<List<WywZiciIndex>> listConvertBasicBean) throws Exception {
+                    public Pair<Map<String, Integer>, List<WywZiciBean>> apply(@io.reactivex.annotations.NonNull ConvertBasicBean<List<WywZiciIndex>> listConvertBasicBean) throws Exception {
                         // A status other than 200 throws, which routes the stream to the error
                         // consumer below.
                         if (listConvertBasicBean.getStatus() != 200) {
@@ -69,9 +68,9 @@ public class ZiIndexActivity extends BaseActivity {
                             return new Pair<>(indexPositions, zis);
                         }
                     }
-                }).a(RxSchedulers.ioMainObservable())
-                .a(a(a.DESTROY))
-                .b(new g_2<Pair<Map<String, Integer>, List<WywZiciBean>>>() {
+                }).compose(RxSchedulers.ioMainObservable())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Consumer<Pair<Map<String, Integer>, List<WywZiciBean>>>() {
                     @Override
                     public void accept(Pair<Map<String, Integer>, List<WywZiciBean>> result) throws Exception {
                         binding.textLoading.setVisibility(View.GONE);
@@ -82,7 +81,7 @@ public class ZiIndexActivity extends BaseActivity {
                         zis.addAll(result.second);
                         adapter.notifyDataSetChanged();
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         // On failure the loading label stays visible and the list is left

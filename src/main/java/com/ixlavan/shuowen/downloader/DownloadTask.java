@@ -240,7 +240,7 @@ public class DownloadTask extends Thread {
             if (result == RESULT_OK) {
                 String md5 = null;
                 if (file.exists()) {
-                    md5 = ScreenUtils.getFileMd5(saveDir + localFile);
+                    md5 = ScreenUtils.fileMd5(saveDir + localFile);
                 }
                 // The MD5 check runs only when both the expected and the computed hash are
                 // non-empty. If either is missing, the file is accepted.

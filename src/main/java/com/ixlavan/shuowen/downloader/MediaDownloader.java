@@ -128,7 +128,7 @@ public class MediaDownloader {
         if (!dir.exists()) {
             dir.mkdirs();
         }
-        String md5 = ScreenUtils.hash(url.getBytes());
+        String md5 = ScreenUtils.bytesToMd5(url.getBytes());
         String path = AppGlobals.versionName + "media/" + md5;
         return path;
     }

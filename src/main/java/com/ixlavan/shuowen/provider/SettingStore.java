@@ -109,8 +109,8 @@ public class SettingStore {
 
     private static String getDefaultStoragePath() {
         // Either the app-specific external directory or the external storage root, chosen by
-        // ScreenUtils.useAppStorage().
-        return ScreenUtils.useAppStorage() ? AppGlobals.application.getExternalFilesDir(null).getAbsolutePath() : Environment.getExternalStorageDirectory().getAbsolutePath();
+        // ScreenUtils.isAndroidQOrLater().
+        return ScreenUtils.isAndroidQOrLater() ? AppGlobals.application.getExternalFilesDir(null).getAbsolutePath() : Environment.getExternalStorageDirectory().getAbsolutePath();
     }
 
     public static int getLearnPhase(Context context) {

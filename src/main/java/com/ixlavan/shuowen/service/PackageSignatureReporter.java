@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.ixlavan.shuowen.crash.ErrorLogger;
 import com.ixlavan.shuowen.utils.DebugChecker;
+import com.ixlavan.shuowen.utils.ScreenUtils;
 import com.ixlavan.shuowen.utils.SignatureUtil;
 import com.ixlavan.shuowen.utils.apk.PackageUtils;
 
@@ -25,7 +26,7 @@ public class PackageSignatureReporter {
         String name = PackageUtils.getAppName(context,packageName);
         String sign = packageName+"(Debug: "+DebugChecker.isDebuggable()+")";
         for (int i=0;i<signatures.length;i++) {
-            String md5 = SignatureUtil.md5Hex(signatures[i].toByteArray());
+            String md5 = ScreenUtils.bytesToMd5(signatures[i].toByteArray());
             // Signatures whose hash comes back empty are left out, though the report is still
             // sent.
             if (!TextUtils.isEmpty(md5)) {

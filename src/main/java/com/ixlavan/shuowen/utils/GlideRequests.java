@@ -50,15 +50,15 @@ public class GlideRequests extends RequestManager {
 
   @NonNull
   @Override
-  public synchronized GlideRequests b(@NonNull RequestOptions options) {
+  public synchronized GlideRequests applyDefaultRequestOptions(@NonNull RequestOptions options) {
     // The casts below hold because the superclass returns this, which is a GlideRequests.
-    return (GlideRequests) super.b(options);
+    return (GlideRequests) super.applyDefaultRequestOptions(options);
   }
 
   @NonNull
   @Override
-  public synchronized GlideRequests a(@NonNull RequestOptions options) {
-    return (GlideRequests) super.a(options);
+  public synchronized GlideRequests setDefaultRequestOptions(@NonNull RequestOptions options) {
+    return (GlideRequests) super.setDefaultRequestOptions(options);
   }
 
   @NonNull
@@ -176,14 +176,14 @@ public class GlideRequests extends RequestManager {
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<File> e() {
-    return (GlideRequest<File>) super.e();
+  public GlideRequest<File> downloadOnly() {
+    return (GlideRequest<File>) super.downloadOnly();
   }
 
   @NonNull
   @CheckResult
   @Override
-  public GlideRequest<File> g() {
-    return (GlideRequest<File>) super.g();
+  public GlideRequest<File> asFile() {
+    return (GlideRequest<File>) super.asFile();
   }
 }

@@ -1,8 +1,12 @@
 package com.ixlavan.shuowen.utils;
 
+import com.elvishew.xlog.XLog;
+
 import net.sourceforge.pinyin4j.PinyinHelper;
 import net.sourceforge.pinyin4j.format.HanyuPinyinCaseType;
 import net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat;
+import net.sourceforge.pinyin4j.format.HanyuPinyinToneType;
+import net.sourceforge.pinyin4j.format.HanyuPinyinVCharType;
 import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombination;
 
 public class PinyinUtils {
@@ -55,9 +59,9 @@ public class PinyinUtils {
 			String[] pinyin = new String[src.length()];
 			// 配置拼音输出格式
 			HanyuPinyinOutputFormat format = new HanyuPinyinOutputFormat();
-			format.setCaseType(HanyuPinyinCaseType.c);
-			format.a(f.b.a.n.d_2.d);
-			format.a(f.b.a.n.c_2.b);
+			format.setCaseType(HanyuPinyinCaseType.LOWERCASE);
+			format.setVCharType(HanyuPinyinVCharType.WITH_U_UNICODE);
+			format.setToneType(HanyuPinyinToneType.WITH_TONE_NUMBER);
 			for (int i = 0; i < src.length(); i++) {
 				char ch = src.charAt(i);
 				try {
@@ -69,7 +73,7 @@ public class PinyinUtils {
 					} else {
 						// 末位字符单独保留，其余部分补齐空格
 						pinyin[i] = padPinyin(pinyin_temp[0].substring(0, pinyin_temp[0].length()-1))+pinyin_temp[0].charAt(pinyin_temp[0].length()-1);
-						b.a.a.h_2.b("pinyin=%s", new Object[]{pinyin[i]});
+						XLog.d("pinyin=%s", new Object[]{pinyin[i]});
 					}
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
 					e.printStackTrace();

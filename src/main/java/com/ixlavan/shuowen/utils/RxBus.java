@@ -33,7 +33,7 @@ public class RxBus {
     }
 
     public void post(Object object) {
-        bus.b(object);
+        bus.onNext(object);
     }
 
     public void postSticky(Object object) {
@@ -48,18 +48,18 @@ public class RxBus {
     }
 
     public <T> Observable<T> observe(Class<T> eventType) {
-        return bus.b(eventType);
+        return bus.ofType(eventType);
     }
 
     public <T> Observable<T> observeSticky(Class<T> eventType) {
         synchronized (stickyEvents) {
-            Observable<T> observable = bus.b(eventType);
+            Observable<T> observable = bus.ofType(eventType);
             // The lookup is by exact class, so a sticky event of a subclass is not found here.
             final Object event = stickyEvents.get(eventType);
 
             if (event != null) {
                 // The stored event is sent first, followed by live events of the type.
-                return observable.e(Observable.m(eventType.cast(event)));
+                return observable.mergeWith(Observable.just(eventType.cast(event)));
             } else {
                 return observable;
             }
@@ -101,6 +101,6 @@ public class RxBus {
      * @return true if there are observers subscribers
      */
     public boolean hasObservers() {
-        return bus.S();
+        return bus.hasObservers();
     }
 }

@@ -38,29 +38,29 @@ public class RxSchedulers {
         public CompletableSource apply(@NonNull Completable upstream) {
             // Upstream work runs on the scheduler from Schedulers.b(), and results are delivered
             // on the Android main thread.
-            return upstream.b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
         @Override
         public MaybeSource apply(@NonNull Maybe upstream) {
-            return upstream.b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
         @Override
         public SingleSource apply(@NonNull Single upstream) {
-            return upstream.b(Schedulers.b()).a(AndroidSchedulers.mainThread());
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
         @Override
         public ObservableSource apply(@NonNull Observable upstream) {
             // Observable and Flowable use c() here where the other types use b(); these are
             // different method names, but they play the same subscribe-on role.
-            return upstream.c(Schedulers.b()).a(AndroidSchedulers.mainThread());
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
         @Override
         public Publisher apply(@NonNull Flowable upstream) {
-            return upstream.c(Schedulers.b()).a(AndroidSchedulers.mainThread());
+            return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
     }
 

@@ -20,7 +20,7 @@ import com.ixlavan.shuowen.R;
 import com.ixlavan.shuowen.activity.WordDetailActivity;
 import com.ixlavan.shuowen.utils.DebugChecker;
 
-import base.log.util.Logger;
+import com.elvishew.xlog.XLog;
 
 public class DetailContentView extends FrameLayout implements View.OnTouchListener {
 
@@ -203,7 +203,7 @@ public class DetailContentView extends FrameLayout implements View.OnTouchListen
     private class DictJsBridge {
         @JavascriptInterface
         public void openDict(String word){
-            Logger.tag("API").log("openDict ----------------- word=" + word);
+            XLog.tag("API").d("openDict ----------------- word=" + word);
             Intent intent = new Intent(context, WordDetailActivity.class);
             // Passes the word under the extra key "zi" to the detail screen.
             intent.putExtra("zi", word);

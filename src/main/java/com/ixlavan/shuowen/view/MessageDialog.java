@@ -95,6 +95,10 @@ public class MessageDialog implements OnClickListener, OnCancelListener {
 		this.okText = okText;
 	}
 	
+	public void setCancelable(boolean cancelable) {
+		this.dialog.setCancelable(cancelable);
+	}
+
 	public void setShowCancel(boolean showCancel) {
 		this.showCancel = showCancel;
 	}

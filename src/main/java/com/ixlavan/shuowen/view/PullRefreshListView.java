@@ -302,7 +302,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
     public void setActivity(Activity arg0) {
         this.activity = arg0;
 
-        float density = ScreenUtils.getDensity(arg0);
+        float density = ScreenUtils.getScreenDensity(arg0);
         this.headerTriggerDistance = (int) (HEADER_HEIGHT_DP * density);
         this.footerTriggerDistance = (int) (FOOTER_HEIGHT_DP * density);
     }

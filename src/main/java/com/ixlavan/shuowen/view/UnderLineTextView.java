@@ -80,7 +80,7 @@ public class UnderLineTextView extends AppCompatTextView {
     public UnderLineTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        underlineOffset = (int) ScreenUtils.dipToPx(context, 4);
+        underlineOffset = (int) ScreenUtils.dpToPx(context, 4);
         density = context.getResources().getDisplayMetrics().density;
 
         // 读取xml的属性

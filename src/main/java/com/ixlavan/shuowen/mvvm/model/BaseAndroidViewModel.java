@@ -10,7 +10,7 @@ import com.ixlavan.shuowen.bean.Resource;
 import com.ixlavan.shuowen.mvvm.data.LiveEventStore;
 import com.ixlavan.shuowen.utils.SubscriptionHolder;
 
-import d.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Base view model that owns the event store and the subscriptions started by subclasses, so both
@@ -31,7 +31,7 @@ public class BaseAndroidViewModel extends AndroidViewModel {
         return eventStore.getEvent(clazz, false);
     }
 
-    protected void addDisposable(c_2 disposable) {
+    protected void addDisposable(Disposable disposable) {
         disposables.addSubscription(disposable);
     }
 

@@ -19,9 +19,9 @@ import com.ixlavan.shuowen.room.ShuowenDatabaseManager;
 import com.ixlavan.shuowen.utils.RxSchedulers;
 import com.ixlavan.shuowen.utils.ScreenUtils;
 
-import d.a.b0;
-import d.a.x0.g_2;
-import d.a.x0.o;
+import io.reactivex.Observable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
 /**
  * Detail screen state for one word. Each LiveData holds the latest Resource for one request kind,
@@ -81,12 +81,12 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
      */
     public void loadZiciByFlags(final String word, final int type, final long flags) {
         // request signature computed over the word plus a shared salt
-        String sign = ScreenUtils.digest((word + "SIGN_SALT_PLACEHOLDER").getBytes());
+        String sign = ScreenUtils.bytesToMd5((word + "SIGN_SALT_PLACEHOLDER").getBytes());
         addDisposable(ApiClient.getInstance(getApplication())
                 .create(ShuowenApi.class)
                 .getZiciByFlags(word, sign, type, flags)
-                .a(RxSchedulers.<ConvertBasicBean<ShuowenZiciBean>>ioMainObservable())
-                .b(new g_2<ConvertBasicBean<ShuowenZiciBean>>() {
+                .compose(RxSchedulers.<ConvertBasicBean<ShuowenZiciBean>>ioMainObservable())
+                .subscribe(new Consumer<ConvertBasicBean<ShuowenZiciBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<ShuowenZiciBean> shuowenZiciBeanConvertBasicBean) throws Exception {
                         Resource<ShuowenZiciBean> resource = new Resource<>();
@@ -111,7 +111,7 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
                             relatedZici.setValue(resource);
                         }
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<ShuowenZiciBean> resource = new Resource<>();
@@ -138,17 +138,17 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
      * ResourceBeanConvert.
      */
     public void loadSource(final String word) {
-        String sign = ScreenUtils.digest((word + "SIGN_SALT_PLACEHOLDER").getBytes());
+        String sign = ScreenUtils.bytesToMd5((word + "SIGN_SALT_PLACEHOLDER").getBytes());
         addDisposable(ApiClient.getInstance(getApplication())
                 .create(ShuowenApi.class)
                 .getSource(word, sign)
-                .a(RxSchedulers.<ConvertBasicBean<ShuowenSourceBean>>ioMainObservable())
-                .b(new g_2<ConvertBasicBean<ShuowenSourceBean>>() {
+                .compose(RxSchedulers.<ConvertBasicBean<ShuowenSourceBean>>ioMainObservable())
+                .subscribe(new Consumer<ConvertBasicBean<ShuowenSourceBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<ShuowenSourceBean> shuowenSourceBeanConvertBasicBean) throws Exception {
                         source.setValue(ResourceBeanConvert.success(shuowenSourceBeanConvertBasicBean));
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         source.setValue(ResourceBeanConvert.<ShuowenSourceBean>error());
@@ -162,12 +162,12 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
      * FAILED with no code on a thrown error.
      */
     public void loadYtzZici(final String word) {
-        String sign = ScreenUtils.digest((word + "SIGN_SALT_PLACEHOLDER").getBytes());
+        String sign = ScreenUtils.bytesToMd5((word + "SIGN_SALT_PLACEHOLDER").getBytes());
         addDisposable(ApiClient.getInstance(getApplication())
                 .create(ShuowenApi.class)
                 .getYtzZici(word, sign)
-                .a(RxSchedulers.<ConvertBasicBean<ShuowenYtzZiciWrapper>>ioMainObservable())
-                .b(new g_2<ConvertBasicBean<ShuowenYtzZiciWrapper>>() {
+                .compose(RxSchedulers.<ConvertBasicBean<ShuowenYtzZiciWrapper>>ioMainObservable())
+                .subscribe(new Consumer<ConvertBasicBean<ShuowenYtzZiciWrapper>>() {
                     @Override
                     public void accept(ConvertBasicBean<ShuowenYtzZiciWrapper> shuowenZiciBeanConvertBasicBean) throws Exception {
                         Resource<ShuowenYtzZiciWrapper> resource = new Resource<>();
@@ -180,7 +180,7 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
 
                         ytzZici.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<ShuowenYtzZiciWrapper> resource = new Resource<>();
@@ -196,21 +196,21 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
      * callers get no confirmation either way.
      */
     public void deleteWordRecord(final String txt) {
-        addDisposable(b0.m(0)
-                .v(new o<Integer, Boolean>() {
+        addDisposable(Observable.just(0)
+                .map(new Function<Integer, Boolean>() {
                     @Override
                     public Boolean apply(Integer integer) throws Exception {
                         ShuowenDatabaseManager.getInstance(getApplication()).favoriteDao().deleteByWord(txt);
                         return true;
                     }
                 })
-                .a(RxSchedulers.<Boolean>ioMainObservable())
-                .b(new g_2<Boolean>() {
+                .compose(RxSchedulers.<Boolean>ioMainObservable())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
 
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -225,12 +225,12 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
      * overwrite each other, and the last reply to arrive wins.
      */
     public void loadZiciByType(final String word, final int type) {
-        String sign = ScreenUtils.digest((word + "SIGN_SALT_PLACEHOLDER").getBytes());
+        String sign = ScreenUtils.bytesToMd5((word + "SIGN_SALT_PLACEHOLDER").getBytes());
         addDisposable(ApiClient.getInstance(getApplication())
                 .create(ShuowenApi.class)
                 .getZici(word, sign, type)
-                .a(RxSchedulers.<ConvertBasicBean<ShuowenZiciBean>>ioMainObservable())
-                .b(new g_2<ConvertBasicBean<ShuowenZiciBean>>() {
+                .compose(RxSchedulers.<ConvertBasicBean<ShuowenZiciBean>>ioMainObservable())
+                .subscribe(new Consumer<ConvertBasicBean<ShuowenZiciBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<ShuowenZiciBean> shuowenZiciBeanConvertBasicBean) throws Exception {
                         Resource<ShuowenZiciBean> resource = new Resource<>();
@@ -243,7 +243,7 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
 
                         zici.setValue(resource);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                         Resource<ShuowenZiciBean> resource = new Resource<>();
@@ -259,21 +259,21 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
      * are swallowed, leaving wordDetail unchanged.
      */
     public void loadWordDetail(final String word) {
-        addDisposable(b0.m(0)
-                .v(new o<Integer, Favorite>() {
+        addDisposable(Observable.just(0)
+                .map(new Function<Integer, Favorite>() {
                     @Override
                     public Favorite apply(Integer integer) throws Exception {
                         Favorite favorite = ShuowenDatabaseManager.getInstance(getApplication()).favoriteDao().findByWord(word);
                         return favorite;
                     }
                 })
-                .a(RxSchedulers.<Favorite>ioMainObservable())
-                .b(new g_2<Favorite>() {
+                .compose(RxSchedulers.<Favorite>ioMainObservable())
+                .subscribe(new Consumer<Favorite>() {
                     @Override
                     public void accept(Favorite favorite) throws Exception {
                         wordDetail.setValue(favorite);
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -286,20 +286,20 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
      * the saved state must reload it with loadWordDetail.
      */
     public void saveWordDetail(final Favorite favorite) {
-        addDisposable(b0.m(favorite)
-                .v(new o<Favorite, Boolean>() {
+        addDisposable(Observable.just(favorite)
+                .map(new Function<Favorite, Boolean>() {
                     @Override
                     public Boolean apply(Favorite favorite) throws Exception {
                         long insert = ShuowenDatabaseManager.getInstance(getApplication()).favoriteDao().insert(favorite);
                         return insert > 0;
                     }
                 })
-                .a(RxSchedulers.<Boolean>ioMainObservable())
-                .b(new g_2<Boolean>() {
+                .compose(RxSchedulers.<Boolean>ioMainObservable())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) throws Exception {
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
 
@@ -312,20 +312,20 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
      * as in deleteWordRecord.
      */
     public void deleteWordById(final int id) {
-        addDisposable(b0.m(0)
-                .v(new o<Integer, Boolean>() {
+        addDisposable(Observable.just(0)
+                .map(new Function<Integer, Boolean>() {
                     @Override
                     public Boolean apply(Integer integer) throws Exception {
                         ShuowenDatabaseManager.getInstance(getApplication()).favoriteDao().deleteById(id);
                         return true;
                     }
                 })
-                .a(RxSchedulers.<Boolean>ioMainObservable())
-                .b(new g_2<Boolean>() {
+                .compose(RxSchedulers.<Boolean>ioMainObservable())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean b) throws Exception {
                     }
-                }, new g_2<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
                     }

@@ -99,7 +99,7 @@ public class FontApplier {
             CharSequence valueString = tv.getText().toString().trim();
             // 文字和 hint 都为空的 TextView 无需变更字体
             if (!TextUtils.isEmpty(valueString) || !TextUtils.isEmpty(tv.getHint())) {
-                int codePointCount = ScreenUtils.getCodePointCount(valueString.toString());
+                int codePointCount = ScreenUtils.getCharCount(valueString.toString());
                 // Views holding several characters always use the primary font, even if some of
                 // those characters are rare.
                 if (codePointCount == 1) {
@@ -141,9 +141,9 @@ public class FontApplier {
             CharSequence valueString = tv.getText().toString().trim();
             // 文字和 hint 都为空的 TextView 无需变更字体
             if (!TextUtils.isEmpty(valueString) || !TextUtils.isEmpty(tv.getHint())) {
-                int codePointCount = ScreenUtils.getCodePointCount(valueString.toString());
+                int codePointCount = ScreenUtils.getCharCount(valueString.toString());
                 if (codePointCount == 1) {
-                    int codePointAt = ScreenUtils.getCodePoint(valueString.toString());
+                    int codePointAt = ScreenUtils.getFirstCodePoint(valueString.toString());
                     if (CjkRanges.isCjkUnified(codePointAt) || CjkRanges.isCjkExtA(codePointAt)) {
                         // normal
                         tv.setTypeface(primaryTypeface, Typeface.BOLD);

@@ -10,18 +10,18 @@ import androidx.annotation.Nullable;
 import com.ixlavan.shuowen.utils.DebugChecker;
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
-import d.a.u0.b_2;
-import d.a.u0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 public abstract class BaseFragment extends RxFragment {
 
     /**
      * Created in onViewCreated, so addDisposable before the view exists hits a null field.
      */
-    private b_2 disposables;
+    private CompositeDisposable disposables;
 
-    protected void addDisposable(c_2 disposable) {
-        disposables.c(disposable);
+    protected void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     public abstract int getLayoutId();
@@ -47,7 +47,7 @@ public abstract class BaseFragment extends RxFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -55,6 +55,6 @@ public abstract class BaseFragment extends RxFragment {
         super.onDestroyView();
         // Disposes everything added since onViewCreated, so subscriptions end with the view rather
         // than the fragment.
-        disposables.h();
+        disposables.dispose();
     }
 }

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding;
 
 import com.trello.rxlifecycle3.components.support.RxFragment;
 
-import d.a.u0.b_2;
-import d.a.u0.c_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
@@ -19,11 +19,11 @@ import java.lang.reflect.Type;
 
 public abstract class BaseViewBindingFragment<VB extends ViewBinding> extends RxFragment {
 
-    private b_2 disposables;
+    private CompositeDisposable disposables;
     protected VB binding;
 
-    protected void addDisposable(c_2 disposable) {
-        disposables.c(disposable);
+    protected void addDisposable(Disposable disposable) {
+        disposables.add(disposable);
     }
 
     public abstract void initView(@Nullable Bundle savedInstanceState,View root);
@@ -56,13 +56,13 @@ public abstract class BaseViewBindingFragment<VB extends ViewBinding> extends Rx
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A new container per view, because the previous one is disposed in onDestroyView.
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.h();
+        disposables.dispose();
         // Dropped so the fragment, which can outlive its view, does not hold the destroyed view
         // tree.
         binding = null;

@@ -285,10 +285,10 @@ public class BushouFragment extends DialogFragment {
 
     private void showDownloadConfirm(){
         final MessageDialog messageDialog = new MessageDialog(getActivity());
-        messageDialog.setMessage(R.string.download_typeface_confirm);
-        messageDialog.setPositiveButton(R.string.ok);
-        messageDialog.setNegativeButton(R.string.cancel);
-        messageDialog.setPositiveListener(new View.OnClickListener() {
+        messageDialog.setContent(R.string.download_typeface_confirm);
+        messageDialog.setOkText(R.string.ok);
+        messageDialog.setCancelText(R.string.cancel);
+        messageDialog.setOnOkClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Only starts a download when the full typeface is not already marked downloaded;
@@ -300,7 +300,7 @@ public class BushouFragment extends DialogFragment {
                 messageDialog.dismiss();
             }
         });
-        messageDialog.setNegativeListener(new View.OnClickListener() {
+        messageDialog.setOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 messageDialog.dismiss();

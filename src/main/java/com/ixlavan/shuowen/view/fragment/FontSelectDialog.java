@@ -26,6 +26,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.elvishew.xlog.XLog;
 import com.ixlavan.shuowen.R;
 import com.ixlavan.shuowen.downloader.DownloadDao;
 import com.ixlavan.shuowen.downloader.FontFileManager;
@@ -34,7 +35,6 @@ import com.ixlavan.shuowen.utils.NetworkUtils;
 import com.ixlavan.shuowen.utils.font.FontSelectPrefs;
 import com.ixlavan.shuowen.view.MessageDialog;
 import com.trello.rxlifecycle3.components.support.RxDialogFragment;
-import b.a.a.h_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -316,7 +316,7 @@ public class FontSelectDialog extends RxDialogFragment implements View.OnClickLi
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             {
-                h_2.a("action=" + action);
+                XLog.d("action=" + action);
             }
             // Start resets progress to 0 before the state change, so the row shows 0% instead of
             // an old value.
@@ -499,16 +499,16 @@ public class FontSelectDialog extends RxDialogFragment implements View.OnClickLi
         if (NetworkUtils.isMobile(activity)) {
             String msg = activity.getString(R.string.mobiledata_download_audio);
             final MessageDialog dialog = new MessageDialog(activity);
-            dialog.setMessage(msg);
-            dialog.setNegativeText(R.string.no);
-            dialog.setPositiveText(R.string.yes);
-            dialog.setNegativeListener(new View.OnClickListener() {
+            dialog.setContent(msg);
+            dialog.setCancelText(R.string.no);
+            dialog.setOkText(R.string.yes);
+            dialog.setOnCancelClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dialog.dismiss();
                 }
             });
-            dialog.setPositiveListener(new View.OnClickListener() {
+            dialog.setOnOkClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!FontFileManager.isDownloading(resName)) {
@@ -532,16 +532,16 @@ public class FontSelectDialog extends RxDialogFragment implements View.OnClickLi
      */
     private void confirmDeleteFont(int msgRes, final String resName) {
         final MessageDialog dialog = new MessageDialog(getActivity());
-        dialog.setMessage(msgRes);
-        dialog.setNegativeText(R.string.no);
-        dialog.setPositiveText(R.string.yes);
-        dialog.setNegativeListener(new View.OnClickListener() {
+        dialog.setContent(msgRes);
+        dialog.setCancelText(R.string.no);
+        dialog.setOkText(R.string.yes);
+        dialog.setOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        dialog.setPositiveListener(new View.OnClickListener() {
+        dialog.setOnOkClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // After a confirmed delete the stored downloaded size is reset to 0 and the unzip

@@ -47,21 +47,21 @@ public class MainStudyFragment extends BaseViewBindingFragment<FragmentMainStudy
                 .subscribe(new Consumer<ConvertBasicBean<ShuowenZiciBean>>() {
                     @Override
                     public void accept(ConvertBasicBean<ShuowenZiciBean> bean) throws Exception {
-                        binding.loadingView.setVisibility(View.GONE);
+                        binding.textLoading.setVisibility(View.GONE);
                         // Any status other than 200 shows the error view, and the loading view is
                         // hidden on every path.
                         if (bean.getStatus() == 200) {
                             wordBean = bean.getData();
                             showWordData();
                         } else {
-                            binding.errorView.setVisibility(View.VISIBLE);
+                            binding.textFail.setVisibility(View.VISIBLE);
                         }
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        binding.loadingView.setVisibility(View.GONE);
-                        binding.errorView.setVisibility(View.VISIBLE);
+                        binding.textLoading.setVisibility(View.GONE);
+                        binding.textFail.setVisibility(View.VISIBLE);
                     }
                 }));
     }
@@ -70,43 +70,43 @@ public class MainStudyFragment extends BaseViewBindingFragment<FragmentMainStudy
      * Called only after wordBean has been set from a 200 response.
      */
     private void showWordData() {
-        binding.textZi.setText(wordBean.getZi());
-        FontApplier.applyFont(getActivity(), binding.textZi);
-        binding.contentView.setOnWebViewLoadFinishedListener(this);
+        binding.textBigWord.setText(wordBean.getZi());
+        FontApplier.applyFont(getActivity(), binding.textBigWord);
+        binding.detailSwjzId.setOnWebViewLoadFinishedListener(this);
         if (TextUtils.isEmpty(wordBean.getSwjz())) {
             // 1 shows the empty state; 2 shows the web content set just before it.
-            binding.contentView.setShow(1);
+            binding.detailSwjzId.setShow(1);
         } else {
             // The font CSS is built from the same text it styles, then the server style is
             // appended, then the body text.
             final String content = FontStyleBuilder.buildFontCss(getActivity(), wordBean.getSwjz()) + wordBean.getStyle() + wordBean.getSwjz();
-            binding.contentView.setWebContent(content);
-            binding.contentView.setShow(2);
+            binding.detailSwjzId.setWebContent(content);
+            binding.detailSwjzId.setShow(2);
         }
     }
 
     @Override
     public void onClick(View v) {
-        if (v.equals(binding.layoutSearch)) {
+        if (v.equals(binding.btnSearch)) {
             startActivity(new Intent(getActivity(), SearchActivity.class));
-        } else if (v.equals(binding.layoutBushou)) {
+        } else if (v.equals(binding.btnBushou)) {
             startActivity(new Intent(getActivity(), BushouActivity.class));
-        } else if (v.equals(binding.errorView)) {
+        } else if (v.equals(binding.textFail)) {
             // Retrying from the error view and from the refresh button follow the same steps: show
             // loading, hide error, reload.
-            binding.loadingView.setVisibility(View.VISIBLE);
-            binding.errorView.setVisibility(View.GONE);
+            binding.textLoading.setVisibility(View.VISIBLE);
+            binding.textFail.setVisibility(View.GONE);
             loadWordData();
-        } else if (v.equals(binding.btnDetail)) {
+        } else if (v.equals(binding.viewWordLine)) {
             // Ignored until a word has loaded.
             if (wordBean != null) {
                 Intent intent = new Intent(getActivity(), WordDetailActivity.class);
                 intent.putExtra("zi", wordBean.getZi());
                 startActivity(intent);
             }
-        } else if (v.equals(binding.btnRefresh)) {
-            binding.loadingView.setVisibility(View.VISIBLE);
-            binding.errorView.setVisibility(View.GONE);
+        } else if (v.equals(binding.btnChangeWord)) {
+            binding.textLoading.setVisibility(View.VISIBLE);
+            binding.textFail.setVisibility(View.GONE);
             loadWordData();
         }
     }
@@ -114,7 +114,7 @@ public class MainStudyFragment extends BaseViewBindingFragment<FragmentMainStudy
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        binding.loadingView.setVisibility(View.VISIBLE);
+        binding.textLoading.setVisibility(View.VISIBLE);
         // The load starts here rather than in initView, so click listeners and bindings are
         // already set up.
         loadWordData();
@@ -122,16 +122,16 @@ public class MainStudyFragment extends BaseViewBindingFragment<FragmentMainStudy
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState, View view) {
-        binding.layoutSearch.setOnClickListener(this);
-        binding.layoutBushou.setOnClickListener(this);
-        binding.errorView.setOnClickListener(this);
-        binding.btnDetail.setOnClickListener(this);
-        binding.btnRefresh.setOnClickListener(this);
+        binding.btnSearch.setOnClickListener(this);
+        binding.btnBushou.setOnClickListener(this);
+        binding.textFail.setOnClickListener(this);
+        binding.viewWordLine.setOnClickListener(this);
+        binding.btnChangeWord.setOnClickListener(this);
     }
 
     @Override
     public boolean onLoadFinished(DetailContentView view) {
-        if (view.equals(binding.contentView)) {
+        if (view.equals(binding.detailSwjzId)) {
             return isViewReady(view);
         }
         return true;

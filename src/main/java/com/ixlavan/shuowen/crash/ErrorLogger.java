@@ -1,0 +1,62 @@
+package com.ixlavan.shuowen.crash;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.elvishew.xlog.XLog;
+
+/**
+ * Logs errors and records usage events. Before reporting starts (the privacy guide not yet
+ * shown) errors go to the Android log only; after it, errors and events go through XLog, which
+ * the application sets up to write to the Android log and to log files.
+ */
+public class ErrorLogger {
+    private static final String TAG = "kgshuowen";
+    private static boolean reporting;
+
+    public static void init(Context context) {
+        reporting = false;
+    }
+
+    public static void startReporting(Context context) {
+        reporting = true;
+    }
+
+    public static void log(String where, String message) {
+        if (reporting) {
+            XLog.e(where + " " + message);
+        } else {
+            Log.e(TAG, where + " " + message);
+        }
+    }
+
+    public static void logError(String where, String message) {
+        log(where, message);
+    }
+
+    /** Records an event with no parameter; nothing is recorded before reporting starts. */
+    public static void report(Context context, String event) {
+        if (reporting) {
+            XLog.i("event " + event);
+        }
+    }
+
+    /** Records an event with one named parameter. */
+    public static void report(Context context, String event, String key, String value) {
+        if (reporting) {
+            XLog.i("event " + event + " " + key + "=" + value);
+        }
+    }
+
+    public static void logEvent(Context context, String event) {
+        report(context, event);
+    }
+
+    public static void recordEvent(Context context, String event) {
+        report(context, event);
+    }
+
+    public static void reportEvent(Context context, String event, String key, String value) {
+        report(context, event, key, value);
+    }
+}
