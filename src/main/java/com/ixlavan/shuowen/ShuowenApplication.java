@@ -137,6 +137,7 @@ public class ShuowenApplication extends Application {
         if (PrivacyPrefs.isPrivacyGuideShown(this)) {
             ErrorLogger.init(this);
             ErrorLogger.startReporting(this);
+            startWorkService();
             initBugly();
             initLogger();
         } else {

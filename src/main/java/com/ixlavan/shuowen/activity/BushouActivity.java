@@ -62,7 +62,7 @@ public class BushouActivity extends BaseActivity implements View.OnClickListener
     private void initViews() {
         // A 16dp margin in pixels, used as the left and top margin of each section title.
         this.dpSection = (int) ScreenUtils.dpToPx(this, 16.0f);
-        this.binding.backView.setOnClickListener(this);
+        this.binding.headerBackButtonId.setOnClickListener(this);
     }
 
     private void toggleContent(View view) {
@@ -92,7 +92,7 @@ public class BushouActivity extends BaseActivity implements View.OnClickListener
                 LinearLayout.LayoutParams sectionParams = new LinearLayout.LayoutParams(-1, -2);
                 sectionParams.leftMargin = this.dpSection;
                 sectionParams.topMargin = this.dpSection;
-                this.binding.bushouContainer.addView(titleTv, sectionParams);
+                this.binding.contentLayout.addView(titleTv, sectionParams);
                 View bushouSectionView = getLayoutInflater().inflate(R.layout.view_flowlayout, (ViewGroup) null);
                 FlowLayout flowLayout = (FlowLayout) bushouSectionView.findViewById(R.id.bushou_flowlayout);
                 for (BushouBean.BushousBean bushou : bushouSet.getBushous()) {
@@ -106,7 +106,7 @@ public class BushouActivity extends BaseActivity implements View.OnClickListener
                     FontApplier.applyFont(this, bushouTitle);
                     flowLayout.addView(bushouViewContainer);
                 }
-                this.binding.bushouContainer.addView(bushouSectionView);
+                this.binding.contentLayout.addView(bushouSectionView);
                 this.titleViewMap.put(titleTv, bushouSectionView);
                 this.viewContainerList.add(bushouSectionView);
                 if (i == 0) {
@@ -119,7 +119,7 @@ public class BushouActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void loadBushouData() {
-        this.binding.loadingView.setVisibility(View.VISIBLE);
+        this.binding.requestingImage.setVisibility(View.VISIBLE);
         // The asset sw_bushou.json is read and parsed off the main thread, and the result is
         // delivered on the main thread until the activity is destroyed.
         Observable.just("sw_bushou.json").map(new Function<String, BushouBean>() {
@@ -163,7 +163,7 @@ public class BushouActivity extends BaseActivity implements View.OnClickListener
         }).compose(RxSchedulers.ioMainObservable()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Consumer<BushouBean>() {
             @Override
             public void accept(BushouBean bushouBean) throws Exception {
-                binding.loadingView.setVisibility(View.GONE);
+                binding.requestingImage.setVisibility(View.GONE);
                 BushouActivity.this.bushouBean = bushouBean;
                 // The null check skips rendering when loading failed or the JSON parsed to
                 // nothing.
@@ -174,7 +174,7 @@ public class BushouActivity extends BaseActivity implements View.OnClickListener
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable th) throws Exception {
-                binding.loadingView.setVisibility(View.GONE);
+                binding.requestingImage.setVisibility(View.GONE);
                 th.printStackTrace();
             }
         });
@@ -182,7 +182,7 @@ public class BushouActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        if (view.equals(this.binding.backView)) {
+        if (view.equals(this.binding.headerBackButtonId)) {
             finish();
         }
     }

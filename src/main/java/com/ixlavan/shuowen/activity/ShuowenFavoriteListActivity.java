@@ -82,11 +82,11 @@ public class ShuowenFavoriteListActivity extends BaseActivity {
     }
 
     private void initViews(){
-        binding.backButton.setOnClickListener(view -> finish());
-        binding.favoriteList.setLayoutManager(new LinearLayoutManager(this));
+        binding.btnBack.setOnClickListener(view -> finish());
+        binding.favoriteRecyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         adapter = new FavoriteAdapter();
-        binding.favoriteList.setAdapter(adapter);
+        binding.favoriteRecyclerView.setAdapter(adapter);
     }
 
     private class FavoriteViewHolder extends RecyclerView.ViewHolder{

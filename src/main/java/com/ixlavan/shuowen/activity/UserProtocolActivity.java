@@ -56,7 +56,7 @@ public class UserProtocolActivity extends BaseActivity implements View.OnClickLi
         webView.getSettings().setJavaScriptEnabled(true);
         // With a WebViewClient set, links followed in the page open inside this WebView instead of
         // an external browser.
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WhitelistWebViewClient());
         webView.setWebChromeClient(new WebChromeClient());
 
         // A missing or unrecognised extra falls back to the user protocol page, whose title is

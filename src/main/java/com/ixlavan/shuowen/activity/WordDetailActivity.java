@@ -126,12 +126,12 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
             public void onClick(View v) {
                 // A font that is already downloaded only gets a success toast. A download already
                 // in progress is not started a second time.
-                if (FontFileManager.isDownloaded("dict_typeface_full")) {
+                if (FontFileManager.isReady("dict_typeface_full")) {
                     ToastUtils.showShort(WordDetailActivity.this, R.string.download_success);
                     messageDialog.dismiss();
                 } else {
                     if (!FontFileManager.isDownloading("dict_typeface_full")) {
-                        FontFileManager.download(WordDetailActivity.this, "dict_typeface_full", false);
+                        FontFileManager.startDownload(WordDetailActivity.this, "dict_typeface_full", false);
                         ToastUtils.showShort(WordDetailActivity.this, R.string.download_start);
                     }
                     messageDialog.dismiss();
@@ -148,7 +148,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void observeViewModel() {
-        viewModel.getZiciResult().observe(this, new Observer<Resource<ShuowenZiciBean>>() {
+        viewModel.getBasicZici().observe(this, new Observer<Resource<ShuowenZiciBean>>() {
             @Override
             public void onChanged(Resource<ShuowenZiciBean> shuowenZiciBeanResource) {
                 // Code 200 carries the word data, -200 means the word was not found, and any other
@@ -173,7 +173,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
 
         // Emits the stored favorite for this word, or null. It keeps the field and the icon in
         // step with the database after loadWordDetail and after saves or deletes.
-        viewModel.getFavorite().observe(this, new Observer<Favorite>() {
+        viewModel.getWordDetail().observe(this, new Observer<Favorite>() {
             @Override
             public void onChanged(Favorite favorite) {
                 WordDetailActivity.this.favorite = favorite;

@@ -107,6 +107,21 @@ public class FontFileManager {
         return ret;
     }
 
+    /**
+     * Whether a delete of the font files is still running.
+     */
+    public static boolean hasAudioFile(String resourceName) {
+        return ResourceDeleteThread.isPending(FontManager.getInstance().getFontDir());
+    }
+
+    /**
+     * Deletes the font files on a thread of their own, which broadcasts its start and result under
+     * the resource name.
+     */
+    public static void deleteFontFile(Context context, String resourceName) {
+        new ResourceDeleteThread(context, FontManager.getInstance().getFontDir(), resourceName).start();
+    }
+
     public static boolean isUpdateAvailable(String resourceName){
         return false;
     }

@@ -36,6 +36,7 @@ import androidx.core.content.FileProvider;
 import com.ixlavan.shuowen.R;
 import com.ixlavan.shuowen.crash.ErrorLogger;
 import com.ixlavan.shuowen.utils.apk.ApkInstaller;
+import com.ixlavan.shuowen.utils.font.CjkRanges;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -1042,6 +1043,13 @@ public class ScreenUtils {
             } else return false;
         }
         return true;
+    }
+
+    /**
+     * Classifies search input: 1 when it holds a Chinese character, 0 otherwise.
+     */
+    public static int detectType(String text) {
+        return CjkRanges.containsCjk(text) ? 1 : 0;
     }
 
     public static boolean isAndroidQOrLater() {

@@ -200,7 +200,7 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
                 .map(new Function<Integer, Boolean>() {
                     @Override
                     public Boolean apply(Integer integer) throws Exception {
-                        ShuowenDatabaseManager.getInstance(getApplication()).favoriteDao().deleteByWord(txt);
+                        ShuowenDatabaseManager.getInstance(getApplication()).getFavoriteDao().deleteByWord(txt);
                         return true;
                     }
                 })
@@ -263,7 +263,7 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
                 .map(new Function<Integer, Favorite>() {
                     @Override
                     public Favorite apply(Integer integer) throws Exception {
-                        Favorite favorite = ShuowenDatabaseManager.getInstance(getApplication()).favoriteDao().findByWord(word);
+                        Favorite favorite = ShuowenDatabaseManager.getInstance(getApplication()).getFavoriteDao().findByWord(word);
                         return favorite;
                     }
                 })
@@ -290,7 +290,7 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
                 .map(new Function<Favorite, Boolean>() {
                     @Override
                     public Boolean apply(Favorite favorite) throws Exception {
-                        long insert = ShuowenDatabaseManager.getInstance(getApplication()).favoriteDao().insert(favorite);
+                        long insert = ShuowenDatabaseManager.getInstance(getApplication()).getFavoriteDao().insert(favorite);
                         return insert > 0;
                     }
                 })
@@ -316,7 +316,7 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
                 .map(new Function<Integer, Boolean>() {
                     @Override
                     public Boolean apply(Integer integer) throws Exception {
-                        ShuowenDatabaseManager.getInstance(getApplication()).favoriteDao().deleteById(id);
+                        ShuowenDatabaseManager.getInstance(getApplication()).getFavoriteDao().deleteById(id);
                         return true;
                     }
                 })

@@ -76,20 +76,20 @@ public class BushouFragment extends DialogFragment {
             // Strips the radical suffix from the name so the header shows only the character, e.g.
             // "木部" becomes "木".
             String bushouName = bushou.getName().replace("部", "");
-            binding.c.setText(bushouName);
+            binding.bushouName.setText(bushouName);
         }
         // Applied after the text is set so the header glyph uses the downloaded font when
         // installed.
-        FontApplier.applyFont(getActivity(),binding.c);
+        FontApplier.applyFont(getActivity(),binding.bushouName);
         // Registered here and unregistered in onDestroyView, so the receiver lives exactly as long
         // as the view.
         registerDownloadReceiver();
-        binding.c.setOnClickListener(new View.OnClickListener() {
+        binding.bushouName.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Reads the shown text rather than the bean, so a missing name leaves an empty
                 // header that does nothing on tap.
-                String bushou = binding.c.getText().toString();
+                String bushou = binding.bushouName.getText().toString();
                 if (!TextUtils.isEmpty(bushou)) {
                     openWordDetail(bushou);
                 }
@@ -107,20 +107,20 @@ public class BushouFragment extends DialogFragment {
             }
         };
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        binding.d.setLayoutManager(linearLayoutManager);
-        binding.d.setHasFixedSize(true);
-        binding.d.setItemAnimator(new DefaultItemAnimator());
+        binding.bushouRecyclerview.setLayoutManager(linearLayoutManager);
+        binding.bushouRecyclerview.setHasFixedSize(true);
+        binding.bushouRecyclerview.setItemAnimator(new DefaultItemAnimator());
         listAdapter = new BushouListAdapter();
-        binding.d.setAdapter(listAdapter);
+        binding.bushouRecyclerview.setAdapter(listAdapter);
         //如果尚未下载字体则显示下载按钮
         if(FontManager.getInstance().areFontsInstalled()){
             // The download button only shows while fonts are missing; it is not hidden again after
             // a successful download in this view.
-            binding.b.setVisibility(View.GONE);
+            binding.btnDownloadTypeface.setVisibility(View.GONE);
         }else{
-            binding.b.setVisibility(View.VISIBLE);
+            binding.btnDownloadTypeface.setVisibility(View.VISIBLE);
         }
-        binding.b.setOnClickListener(new View.OnClickListener() {
+        binding.btnDownloadTypeface.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //准备开始下载字体
@@ -293,8 +293,8 @@ public class BushouFragment extends DialogFragment {
             public void onClick(View v) {
                 // Only starts a download when the full typeface is not already marked downloaded;
                 // either way the dialog closes.
-                if(!FontFileManager.isFontDownloaded("dict_typeface_full")) {
-                    FontFileManager.setFontDownloaded(getActivity(),"dict_typeface_full",false);
+                if(!FontFileManager.isReady("dict_typeface_full")) {
+                    FontFileManager.startDownload(getActivity(),"dict_typeface_full",false);
                     ToastUtils.showShortToastRes(getActivity(),R.string.download_start);
                 }
                 messageDialog.dismiss();

@@ -186,7 +186,7 @@ public class FontSelectDialog extends RxDialogFragment implements View.OnClickLi
         if ("系统默认".equals(fontKey)) {
             return STATE_DOWNLOADED;
         }
-        if (FontFileManager.isInstalled(fontKey)) {
+        if (FontFileManager.isReady(fontKey)) {
             return STATE_DOWNLOADED;
         } else {
             return STATE_NOT_DOWNLOADED;
@@ -279,7 +279,7 @@ public class FontSelectDialog extends RxDialogFragment implements View.OnClickLi
         if (state != STATE_DOWNLOADED) {
             if (state == STATE_DOWNLOADING) {
                 // 正在下载，要暂停
-                FontFileManager.pauseDownload(getActivity(), resName);
+                FontFileManager.cancelDownload(getActivity(), resName);
             } else {
                 //开始下载
                 confirmMobileDataDownload(resName, getActivity());

@@ -128,7 +128,7 @@ public class MainExploreFragment extends BaseViewBindingFragment<FragmentMainExp
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState, View view) {
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        binding.contentRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         newsAdapter = new NewsAdapter();
         newsAdapter.setLoadMoreEnabled(true);
         newsAdapter.setOnLoadMoreListener(new LoadMoreAdapter.OnLoadMoreListener() {
@@ -137,7 +137,7 @@ public class MainExploreFragment extends BaseViewBindingFragment<FragmentMainExp
                 loadNextPage();
             }
         });
-        binding.recyclerView.setAdapter(newsAdapter);
+        binding.contentRecyclerView.setAdapter(newsAdapter);
     }
 
     private void loadNews(int pageIndex, final boolean append) {

@@ -47,12 +47,12 @@ public class MainMineFragment extends BaseViewBindingFragment<FragmentMainMineBi
 
     private void refreshAvatar() {
         if (!isLoggedIn()) {
-            binding.imageAvatar.setImageResource(R.drawable.home_mine_default_head_portrait);
+            binding.homeMineUserHeadPortrait.setImageResource(R.drawable.home_mine_default_head_portrait);
             return;
         }
         // Only reached when logged in, so the current user info is expected to be present; the
         // default head portrait serves as the placeholder.
-        ImageLoader.loadImage(this, UserManager.getInstance(getActivity()).getCurrentLoginUserInfo().getAvatar(), R.drawable.home_mine_default_head_portrait, binding.imageAvatar);
+        ImageLoader.loadImage(this, UserManager.getInstance(getActivity()).getCurrentLoginUserInfo().getAvatar(), R.drawable.home_mine_default_head_portrait, binding.homeMineUserHeadPortrait);
     }
 
     private void unregisterLoginReceiver() {
@@ -72,30 +72,30 @@ public class MainMineFragment extends BaseViewBindingFragment<FragmentMainMineBi
             String name = UserManager.getInstance(getActivity()).getCurrentLoginUserInfo().getName();
             // A null or empty name is shown as an empty string.
             name = TextUtils.isEmpty(name) ? "" : name;
-            binding.textUserName.setText(name);
+            binding.homeMineUserName.setText(name);
         } else {
-            binding.imageAvatar.setImageResource(R.drawable.ic_launcher);
-            binding.textUserName.setText(R.string.app_full_name);
+            binding.homeMineUserHeadPortrait.setImageResource(R.drawable.ic_launcher);
+            binding.homeMineUserName.setText(R.string.app_full_name);
         }
     }
 
     @Override
     public void onClick(View v) {
-        if (v.equals(binding.layoutFavorite)) {
+        if (v.equals(binding.btnFavorite)) {
             startActivity(new Intent(getActivity(), ShuowenFavoriteListActivity.class));
-        } else if (v.equals(binding.layoutFeedback)) {
+        } else if (v.equals(binding.btnFeedback)) {
             startActivity(new Intent(getActivity(), TCFeedbackActivity.class));
-        } else if (v.equals(binding.layoutUserProtocol)) {
+        } else if (v.equals(binding.btnUserProtocol)) {
             Intent intent = new Intent(getActivity(), UserProtocolActivity.class);
             // Value 11 selects the user protocol page in UserProtocolActivity; 10 below selects
             // the privacy page.
             intent.putExtra("param_url_type", 11);
             startActivity(intent);
-        } else if (v.equals(binding.layoutPrivacyProtocol)) {
+        } else if (v.equals(binding.btnPrivacy)) {
             Intent intent = new Intent(getActivity(), UserProtocolActivity.class);
             intent.putExtra("param_url_type", 10);
             startActivity(intent);
-        } else if (v.equals(binding.textAbout)) {
+        } else if (v.equals(binding.versionText)) {
             startActivity(new Intent(getActivity(), AboutActivity.class));
         }
     }
@@ -121,15 +121,15 @@ public class MainMineFragment extends BaseViewBindingFragment<FragmentMainMineBi
         registerLoginReceiver();
         // The avatar and name have this listener, but onClick has no branch for them, so tapping
         // them does nothing.
-        binding.imageAvatar.setOnClickListener(this);
-        binding.textUserName.setOnClickListener(this);
-        binding.layoutFavorite.setOnClickListener(this);
-        binding.layoutFeedback.setOnClickListener(this);
-        binding.layoutUserProtocol.setOnClickListener(this);
-        binding.layoutPrivacyProtocol.setOnClickListener(this);
+        binding.homeMineUserHeadPortrait.setOnClickListener(this);
+        binding.homeMineUserName.setOnClickListener(this);
+        binding.btnFavorite.setOnClickListener(this);
+        binding.btnFeedback.setOnClickListener(this);
+        binding.btnUserProtocol.setOnClickListener(this);
+        binding.btnPrivacy.setOnClickListener(this);
         // The about row shows the package name as its text.
-        binding.textAbout.setText(AppGlobals.packageName);
-        binding.textAbout.setOnClickListener(this);
+        binding.versionText.setText(AppGlobals.packageName);
+        binding.versionText.setOnClickListener(this);
     }
 
     /**

@@ -48,7 +48,7 @@ public class WordDetailSourceFragment extends DialogFragment {
                     final int code = resource.code;
                     if (code == 200) {
                         ShuowenSourceBean bean = resource.data;
-                        ImageLoader.displayImage(getActivity(), bean.getImgUrl(), binding.sourceImageview, 0);
+                        ImageLoader.displayImage(getActivity(), bean.getImgUrl(), binding.imageView, 0);
                     } else if (code == -200) {
                         binding.emptyView.setVisibility(View.VISIBLE);
                     }

@@ -60,15 +60,15 @@ public class WordDetailSwjzbaihuaFragment extends BaseViewBindingFragment<Fragme
 
     private void showContent() {
         if (wordBean != null) {
-            binding.contentView.setOnWebViewLoadFinishedListener(this);
+            binding.detailSwjzzhuId.setOnWebViewLoadFinishedListener(this);
             // An empty baihua text shows both the content view's empty state and the empty view.
             if (TextUtils.isEmpty(wordBean.getSwjzbaihua())) {
-                binding.contentView.setShow(1);
+                binding.detailSwjzzhuId.setShow(1);
                 binding.emptyView.setVisibility(View.VISIBLE);
             } else {
                 final String content = FontStyleBuilder.buildFontCss(getActivity(), wordBean.getSwjzbaihua()) + wordBean.getStyle() + wordBean.getSwjzbaihua();
-                binding.contentView.setWebContent(content);
-                binding.contentView.setShow(2);
+                binding.detailSwjzzhuId.setWebContent(content);
+                binding.detailSwjzzhuId.setShow(2);
             }
         }
     }
@@ -105,7 +105,7 @@ public class WordDetailSwjzbaihuaFragment extends BaseViewBindingFragment<Fragme
 
     @Override
     public boolean onLoadFinished(DetailContentView view) {
-        if (view.equals(binding.contentView)) {
+        if (view.equals(binding.detailSwjzzhuId)) {
             return isViewReady(view);
         }
         return true;
