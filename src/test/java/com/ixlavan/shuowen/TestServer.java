@@ -1,0 +1,83 @@
+package com.ixlavan.shuowen;
+
+import android.content.Context;
+
+import com.ixlavan.shuowen.api.ApiClient;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+/**
+ * The app's server for a test: answers each path (without query) with the JSON given for it,
+ * points the app's base-URL setting at itself, runs RxJava synchronously and clears the app's
+ * process-wide singletons, which would otherwise outlive a test.
+ */
+public class TestServer extends ExternalResource {
+    public final MockWebServer server = new MockWebServer();
+    public final List<RecordedRequest> requests = new ArrayList<>();
+    private final Map<String, MockResponse> answers = new LinkedHashMap<>();
+
+    public TestServer answer(String path, String json) {
+        return answer(path, new MockResponse().setBody(json));
+    }
+
+    public TestServer answer(String path, MockResponse response) {
+        answers.put(path, response);
+        return this;
+    }
+
+    public String url(String path) {
+        return server.url(path).toString();
+    }
+
+    @Override
+    protected void before() throws Throwable {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        for (String[] singleton : new String[][]{{"user.UserManager", "instance"}, {"room.ShuowenDatabaseManager", "instance"}}) {
+            Field field = Class.forName("com.ixlavan.shuowen." + singleton[0]).getDeclaredField(singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        Field cookie = Class.forName("com.ixlavan.shuowen.user.CookieManager").getDeclaredField("currentCookie");
+        cookie.setAccessible(true);
+        cookie.set(null, "");
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                requests.add(request);
+                String path = request.getPath().split("\\?")[0];
+                MockResponse response = answers.get(path);
+                return response != null ? response : new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        Context context = RuntimeEnvironment.getApplication();
+        context.getSharedPreferences(ApiClient.PREFS_NAME, Context.MODE_PRIVATE).edit()
+                .putString(ApiClient.KEY_BASE_URL, server.url("/").toString()).commit();
+    }
+
+    @Override
+    protected void after() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+        try {
+            server.shutdown();
+        } catch (Exception ignored) {
+        }
+    }
+}
