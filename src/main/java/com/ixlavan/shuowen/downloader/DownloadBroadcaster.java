@@ -33,7 +33,7 @@ public class DownloadBroadcaster implements VoiceDownloadManager.DownloadCallbac
     }
 
     @Override
-    public void onStart(VoiceDownloadTask.TaskInfo task) {
+    public void onFinished(VoiceDownloadTask.TaskInfo task) {
         String mediaUrl = task.key;
         DownloadOptions tag = (DownloadOptions) task.tag;
         boolean upgrade = tag.upgrade;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.ixlavan.shuowen.download.kgdown.DownloadExecutors;
 import com.ixlavan.shuowen.download.kgdown.DownloadQueue;
-import com.ixlavan.shuowen.download.kgdown.FileUtils;
+import com.ixlavan.shuowen.download.kgdown.DownloadUtils;
 import com.ixlavan.shuowen.download.kgdown.VoiceDownloadManager;
 import com.ixlavan.shuowen.utils.AppGlobals;
 import com.ixlavan.shuowen.utils.ScreenUtils;
@@ -38,7 +38,7 @@ public class MediaDownloader {
      */
     public static boolean deleteMedia(Context context, String url) {
         String dir = AppGlobals.versionName + "download/";
-        String tempFileName = FileUtils.getFileName(url);
+        String tempFileName = DownloadUtils.getFileName(url);
         String tempFilePath = dir + tempFileName;
         File tempFile = new File(tempFilePath);
         // length() is never negative, so this check is effectively exists().
@@ -53,7 +53,7 @@ public class MediaDownloader {
      */
     public static boolean isMediaCached(Context context, String mediaUrl) {
         String dir = AppGlobals.versionName + "download/";
-        String tempFileName = FileUtils.getFileName(mediaUrl);
+        String tempFileName = DownloadUtils.getFileName(mediaUrl);
         String tempFilePath = dir + tempFileName;
         File tempFile = new File(tempFilePath);
         if (tempFile.exists() && tempFile.length() >= 0) {

@@ -72,7 +72,7 @@ public class DownloadTask2 extends AsyncTask {
      * Downloading the given url.
      */
     private void downloadFile(String url, int totalBytes, String md5) {
-        String fileName = FileUtils.fileNameFromUrl(url);
+        String fileName = DownloadUtils.getFileName(url);
         String path = info.targetDir + fileName;
 
         File file = new File(path);
@@ -94,7 +94,7 @@ public class DownloadTask2 extends AsyncTask {
 
         // Validate hash
         if (status == STATUS_OK) {
-            String downloadMd5 = file.exists() ? FileUtils.computeFileHash(context, path) : "";
+            String downloadMd5 = file.exists() ? DownloadUtils.fileMd5(context, path) : "";
             // An empty hash counts as a mismatch, so a missing or unreadable file never passes.
             if (TextUtils.isEmpty(downloadMd5) || !downloadMd5.equalsIgnoreCase(md5)) {
                 file.delete();
@@ -110,7 +110,7 @@ public class DownloadTask2 extends AsyncTask {
         switch (status) {
             case STATUS_FAILED:
                 listener.onComplete(info, false);
-                StatLogger.report(context, ReportKeys.downloadZipResultTag,
+                ReportHelper.report(context, ReportKeys.downloadZipResultTag,
                         ReportKeys.downloadZipKey, "false");
                 break;
             case STATUS_OK:
@@ -119,13 +119,13 @@ public class DownloadTask2 extends AsyncTask {
                 boolean isUnzipOK = extractZip(path, info.expectedMd5);
                 file.delete();
                 listener.onComplete(info, isUnzipOK);
-                StatLogger.report(context, ReportKeys.downloadZipResultTag,
+                ReportHelper.report(context, ReportKeys.downloadZipResultTag,
                         ReportKeys.downloadZipKey, String.valueOf(isUnzipOK));
 
                 break;
             case STATUS_ABORTED:
                 listener.onAborted(info);
-                StatLogger.report(context, ReportKeys.downloadZipResultTag,
+                ReportHelper.report(context, ReportKeys.downloadZipResultTag,
                         ReportKeys.downloadZipKey, "abort");
                 break;
             case STATUS_CANCELLED:
@@ -191,7 +191,7 @@ public class DownloadTask2 extends AsyncTask {
                 location = urlCon.getHeaderField("Location");
                 retries++;
                 if(responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP){
-                    StatLogger.report(context, ReportKeys.downloadZip30xTag,
+                    ReportHelper.report(context, ReportKeys.downloadZip30xTag,
                             ReportKeys.downloadLocationUrlKey, location);
                 }
             } while (retries < MAX_REDIRECTS
@@ -206,7 +206,7 @@ public class DownloadTask2 extends AsyncTask {
             FileOutputStream fos = null;
             RandomAccessFile out = null;
             if (startPos == 0) fos = new FileOutputStream(path);
-            else out = FileUtils.openForAppend(context, path, startPos);
+            else out = DownloadUtils.openRandomAccess(context, path, startPos);
 
             byte[] buffer = new byte[BUFFER_SIZE];
             long totalBytesCount = 0, progressLevel;
@@ -258,7 +258,7 @@ public class DownloadTask2 extends AsyncTask {
             StackTraceElement element = new Throwable().getStackTrace()[0];
             String errorPosition = element.getFileName() + ":" + element.getLineNumber();
             String errorMsg = ex.toString();
-            StatLogger.report(context, errorPosition, errorMsg, ReportKeys.errorTag, ReportKeys.errorKey);
+            ReportHelper.report(context, errorPosition, errorMsg, ReportKeys.errorTag, ReportKeys.errorKey);
 
             status = STATUS_FAILED;
         }
@@ -336,7 +336,7 @@ public class DownloadTask2 extends AsyncTask {
             StackTraceElement st = new Throwable().getStackTrace()[0];
             String errorPosition = st.getFileName() + ":" + st.getLineNumber();
             String errorMsg = e.toString();
-            StatLogger.report(context, errorPosition, errorMsg, ReportKeys.errorTag, ReportKeys.errorKey);
+            ReportHelper.report(context, errorPosition, errorMsg, ReportKeys.errorTag, ReportKeys.errorKey);
 
             success = false;
         }

@@ -72,7 +72,7 @@ public class PackageDownloadTask extends AsyncTask {
         File target = new File(info.targetPath);
         // A patch is only used when the applier is available, the server gave a patch URL and the
         // old package exists to patch against; otherwise the full package is fetched.
-        boolean isPatchAvailable = PatchApplier.isAvailable() && !TextUtils.isEmpty(updateInfo.patchUrl) && target.exists();
+        boolean isPatchAvailable = NativePatcher.isAvailable() && !TextUtils.isEmpty(updateInfo.patchUrl) && target.exists();
         if (isPatchAvailable) { // 增量更新
             processPatch(updateInfo.patchUrl, updateInfo.sourceMd5, updateInfo.patchMd5);
         } else { // 下载
@@ -286,7 +286,7 @@ public class PackageDownloadTask extends AsyncTask {
         try {
             // A return of 0 from applyPatch means success; it reads targetPath and writes the
             // rebuilt package to tempPath.
-            int ret = PatchApplier.applyPatch(info.targetPath, info.tempPath, pathName);
+            int ret = NativePatcher.applyPatch(info.targetPath, info.tempPath, pathName);
             success = 0 == ret ? true : false;
         } catch (Exception ex) {
             StackTraceElement element = new Throwable().getStackTrace()[0];

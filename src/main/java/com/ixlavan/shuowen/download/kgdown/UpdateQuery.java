@@ -104,7 +104,7 @@ public class UpdateQuery {
      */
     private static UpdateInfo queryUpdate(Context context, String appName, String appSecretKey, String resourceName,
                                           int versionCode, int supportVersion) {
-        if (!FileUtils.isNetworkAvailable(context)) {
+        if (!DownloadUtils.isNetworkConnected(context)) {
             return null;
         }
 
@@ -146,7 +146,7 @@ public class UpdateQuery {
                                           String resourceName, int versionCode, int supportVersion) {
         String channel = "";
         String mid = "";
-        String token = FileUtils.digest(context,
+        String token = DownloadUtils.md5(context,
                 (appName + resourceName + versionCode + supportVersion + appSecretKey).getBytes());
 
         url += appParam + "=" + appName;
@@ -194,9 +194,9 @@ public class UpdateQuery {
             StackTraceElement[] stackTraceElements = new Throwable().getStackTrace();
             String className = stackTraceElements[0].getFileName() + ":" + stackTraceElements[0].getLineNumber();
             errMessage = e.toString();
-            StatLogger.report(context, className, errMessage, "kkdown_error", "error_key");
+            ReportHelper.report(context, className, errMessage, "kkdown_error", "error_key");
         }
-        StatLogger.report(context, tag, "request_package_key", String.valueOf(status), "request_package_message",
+        ReportHelper.report(context, tag, "request_package_key", String.valueOf(status), "request_package_message",
                 status + ", " + errMessage);
         return resMessage;
     }
@@ -245,7 +245,7 @@ public class UpdateQuery {
             StackTraceElement[] stackTraceElements = new Throwable().getStackTrace();
             String funcName = stackTraceElements[0].getFileName() + ":" + stackTraceElements[0].getLineNumber();
             String errMessage = e.toString();
-            StatLogger.report(context, funcName, errMessage, "kkdown_error", "error_key");
+            ReportHelper.report(context, funcName, errMessage, "kkdown_error", "error_key");
         }
         return null;
     }

@@ -32,7 +32,7 @@ public class VerifyTask extends AsyncTask {
         listener.onStart(url);
 
         File target = new File(filePath);
-        boolean valid = FileUtils.isValidFile(target);
+        boolean valid = DownloadUtils.deleteRecursively(target);
 
         listener.onComplete(url, valid);
 

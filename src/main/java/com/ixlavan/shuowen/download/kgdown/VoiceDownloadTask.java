@@ -57,11 +57,11 @@ public class VoiceDownloadTask extends AsyncTask {
 
 
     private void runDownload() {
-        String targetName = DownloadUtils.readStoredName(info.key);
+        String targetName = DownloadUtils.getFileName(info.key);
         if (TextUtils.isEmpty(targetName)) {
             // A stored name wins. Otherwise the name is a hash of the key, so the same key lands
             // on the same file and an earlier partial download can be resumed.
-            targetName = DownloadUtils.hashBytes(context, info.key.getBytes());
+            targetName = DownloadUtils.md5(context, info.key.getBytes());
         }
         // Plain string join, so info.dir must end with a path separator.
         String target = info.dir + targetName;
@@ -90,7 +90,7 @@ public class VoiceDownloadTask extends AsyncTask {
             String sum2 = "";
             if(file.exists()){
                 sum1 = FileHashes.hashFile(target);
-                sum2 = DownloadUtils.loadSavedEtag(context,target);
+                sum2 = DownloadUtils.fileMd5(context,target);
             }
             // Passes when the server sent no ETag, or when the ETag matches either the file hash
             // or the saved value, ignoring case. Otherwise the file is deleted and the result
@@ -117,7 +117,7 @@ public class VoiceDownloadTask extends AsyncTask {
                     callback.onFailed(info);
                     target_file.delete();
                 }
-                success = DownloadUtils.moveFile(context, file, target_file);
+                success = DownloadUtils.copyFile(context, file, target_file);
                 if (success) {
                     file.delete();
                 }
@@ -191,7 +191,7 @@ public class VoiceDownloadTask extends AsyncTask {
                 if (downloadedBytes == 0) {
                     fos = new FileOutputStream(path);
                 } else {
-                    raf = DownloadUtils.openForAppend(context, path, downloadedBytes);
+                    raf = DownloadUtils.openRandomAccess(context, path, downloadedBytes);
                 }
 
                 // read content
