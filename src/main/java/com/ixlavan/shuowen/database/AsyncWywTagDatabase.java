@@ -2,7 +2,7 @@ package com.ixlavan.shuowen.database;
 
 import android.os.Looper;
 
-import com.ixlavan.shuowen.database.wywtag.WywTagDatabase;
+import com.ixlavan.shuowen.dictdb.FormulaDatabase;
 import com.ixlavan.shuowen.dictdb.WywTagQuery;
 import com.ixlavan.shuowen.utils.DebugChecker;
 
@@ -71,7 +71,7 @@ public class AsyncWywTagDatabase extends AsyncDatabase {
             int code = (int) params[0];
             long flags = (long) params[1];
 
-            List<WywTagQuery.WywTag> tags = WywTagDatabase.getInstance().queryTags(flags);
+            List<WywTagQuery.WywTag> tags = FormulaDatabase.getInstance().queryTags(flags);
             postResult(code, task.result, tags);
         }
 
