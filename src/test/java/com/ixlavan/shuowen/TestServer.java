@@ -12,10 +12,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
@@ -23,20 +25,23 @@ import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * The app's server for a test: answers each path (without query) with the JSON given for it,
- * points the app's base-URL setting at itself, runs RxJava synchronously and clears the app's
- * process-wide singletons, which would otherwise outlive a test.
+ * points the app's base-URL setting at itself, runs RxJava synchronously (timed work on a test
+ * clock) and clears the app's process-wide singletons, which would otherwise outlive a test.
  */
 public class TestServer extends ExternalResource {
     public final MockWebServer server = new MockWebServer();
     public final List<RecordedRequest> requests = new ArrayList<>();
-    private final Map<String, MockResponse> answers = new LinkedHashMap<>();
+    /** Timed work (debounce, intervals) runs when a test moves this clock on. */
+    public final TestScheduler clock = new TestScheduler();
+    private final Map<String, Function<RecordedRequest, MockResponse>> answers = new LinkedHashMap<>();
 
     public TestServer answer(String path, String json) {
-        return answer(path, new MockResponse().setBody(json));
+        return answer(path, request -> new MockResponse().setBody(json));
     }
 
-    public TestServer answer(String path, MockResponse response) {
-        answers.put(path, response);
+    /** Answers the path from the request, e.g. by its query. */
+    public TestServer answer(String path, Function<RecordedRequest, MockResponse> answer) {
+        answers.put(path, answer);
         return this;
     }
 
@@ -47,9 +52,13 @@ public class TestServer extends ExternalResource {
     @Override
     protected void before() throws Throwable {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
-        for (String[] singleton : new String[][]{{"user.UserManager", "instance"}, {"room.ShuowenDatabaseManager", "instance"}}) {
-            Field field = Class.forName("com.ixlavan.shuowen." + singleton[0]).getDeclaredField(singleton[1]);
+        // The view model factory keeps the first test's application, and with it that test's settings.
+        for (String[] singleton : new String[][]{{"com.ixlavan.shuowen.user.UserManager", "instance"},
+                {"com.ixlavan.shuowen.room.ShuowenDatabaseManager", "instance"},
+                {"androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance"}}) {
+            Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
             field.set(null, null);
         }
@@ -61,8 +70,8 @@ public class TestServer extends ExternalResource {
             public MockResponse dispatch(RecordedRequest request) {
                 requests.add(request);
                 String path = request.getPath().split("\\?")[0];
-                MockResponse response = answers.get(path);
-                return response != null ? response : new MockResponse().setResponseCode(404);
+                Function<RecordedRequest, MockResponse> answer = answers.get(path);
+                return answer != null ? answer.apply(request) : new MockResponse().setResponseCode(404);
             }
         });
         server.start();

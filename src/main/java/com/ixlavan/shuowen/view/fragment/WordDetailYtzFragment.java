@@ -176,7 +176,7 @@ public class WordDetailYtzFragment extends DialogFragment {
                     Intent intent = new Intent(getActivity(), WordDetailActivity.class);
                     // The position is read when tapped rather than at bind time, so it matches the
                     // item even after the list changes.
-                    intent.putExtra("zi", items.get(holder.getAdapterPosition()).getLabel());
+                    intent.putExtra("zi", items.get(holder.getAdapterPosition()).getZi());
                     startActivity(intent);
                 }
             });
