@@ -1,6 +1,9 @@
 package com.ixlavan.shuowen;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Context;
+import android.os.Looper;
 
 import com.ixlavan.shuowen.api.ApiClient;
 
@@ -12,8 +15,12 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
+import io.reactivex.Scheduler;
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -35,6 +42,36 @@ public class TestServer extends ExternalResource {
     public final TestScheduler clock = new TestScheduler();
     private final Map<String, Function<RecordedRequest, MockResponse>> answers = new LinkedHashMap<>();
 
+    private boolean backgroundIo;
+
+    /**
+     * Runs io work on a thread of its own and delivers on the main looper, as the app does, for
+     * screens that use the database (Room refuses the main thread); wait with until().
+     */
+    public TestServer withBackgroundIo() {
+        backgroundIo = true;
+        return this;
+    }
+
+    /** Waits for the io work queued so far and runs what it hands to the main looper. */
+    public void settle() throws InterruptedException {
+        for (int i = 0; i < 3; i++) {
+            CountDownLatch done = new CountDownLatch(1);
+            Schedulers.io().scheduleDirect(done::countDown);
+            done.await(5, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Runs the main looper until the condition holds, for at most five seconds. */
+    public void until(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public TestServer answer(String path, String json) {
         return answer(path, request -> new MockResponse().setBody(json));
     }
@@ -51,9 +88,14 @@ public class TestServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        if (backgroundIo) {
+            Scheduler io = Schedulers.single();
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        } else {
+            RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+            RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        }
         // The view model factory keeps the first test's application, and with it that test's settings.
         for (String[] singleton : new String[][]{{"com.ixlavan.shuowen.user.UserManager", "instance"},
                 {"com.ixlavan.shuowen.room.ShuowenDatabaseManager", "instance"},
