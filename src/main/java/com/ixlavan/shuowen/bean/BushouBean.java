@@ -28,7 +28,7 @@ public class BushouBean {
 
         private String name;
         private String pic;
-        private Drawable picDrawable;
+        private transient Drawable picDrawable;
         private List<BushousBean> bushous;
 
         public String getName() {
@@ -72,7 +72,7 @@ public class BushouBean {
         private String name;
         private String pic;
         private List<CatalogsBean> catalogs;
-        private Drawable picDrawable;
+        private transient Drawable picDrawable;
 
         public String getName() {
             return name;
