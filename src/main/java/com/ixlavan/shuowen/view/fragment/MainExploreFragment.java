@@ -138,6 +138,14 @@ public class MainExploreFragment extends BaseViewBindingFragment<FragmentMainExp
             }
         });
         binding.contentRecyclerView.setAdapter(newsAdapter);
+        binding.btnFailView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                binding.failView.setVisibility(View.GONE);
+                binding.loadingView.setVisibility(View.VISIBLE);
+                loadNews(FIRST_PAGE, false);
+            }
+        });
     }
 
     private void loadNews(int pageIndex, final boolean append) {
@@ -187,6 +195,10 @@ public class MainExploreFragment extends BaseViewBindingFragment<FragmentMainExp
                             public void accept(Throwable throwable) throws Exception {
                                 binding.loadingView.setVisibility(View.GONE);
                                 ToastUtils.showShortToastRes(getActivity(), R.string.network_disabled);
+                                // A first page that failed leaves nothing to show: offer a retry.
+                                if (!append) {
+                                    binding.failView.setVisibility(View.VISIBLE);
+                                }
                             }
                         }
                 );
