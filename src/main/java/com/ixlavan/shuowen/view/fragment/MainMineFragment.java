@@ -13,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixlavan.shuowen.R;
 import com.ixlavan.shuowen.activity.AboutActivity;
+import com.ixlavan.shuowen.activity.PhoneAuthCodeLoginActivity;
 import com.ixlavan.shuowen.activity.ShuowenFavoriteListActivity;
 import com.ixlavan.shuowen.activity.TCFeedbackActivity;
 import com.ixlavan.shuowen.activity.UserProtocolActivity;
@@ -87,16 +88,20 @@ public class MainMineFragment extends BaseViewBindingFragment<FragmentMainMineBi
             startActivity(new Intent(getActivity(), TCFeedbackActivity.class));
         } else if (v.equals(binding.btnUserProtocol)) {
             Intent intent = new Intent(getActivity(), UserProtocolActivity.class);
-            // Value 11 selects the user protocol page in UserProtocolActivity; 10 below selects
+            // Value 10 selects the user protocol page in UserProtocolActivity; 11 below selects
             // the privacy page.
-            intent.putExtra("param_url_type", 11);
+            intent.putExtra("param_url_type", 10);
             startActivity(intent);
         } else if (v.equals(binding.btnPrivacy)) {
             Intent intent = new Intent(getActivity(), UserProtocolActivity.class);
-            intent.putExtra("param_url_type", 10);
+            intent.putExtra("param_url_type", 11);
             startActivity(intent);
         } else if (v.equals(binding.versionText)) {
             startActivity(new Intent(getActivity(), AboutActivity.class));
+        } else if (v.equals(binding.homeMineUserHeadPortrait) || v.equals(binding.homeMineUserName)) {
+            if (!isLoggedIn()) {
+                startActivity(new Intent(getActivity(), PhoneAuthCodeLoginActivity.class));
+            }
         }
     }
 
@@ -119,8 +124,7 @@ public class MainMineFragment extends BaseViewBindingFragment<FragmentMainMineBi
         // it again.
         updateView();
         registerLoginReceiver();
-        // The avatar and name have this listener, but onClick has no branch for them, so tapping
-        // them does nothing.
+        // Tapping the avatar or the name while logged out opens the login screen.
         binding.homeMineUserHeadPortrait.setOnClickListener(this);
         binding.homeMineUserName.setOnClickListener(this);
         binding.btnFavorite.setOnClickListener(this);
