@@ -99,6 +99,8 @@ public class TestServer extends ExternalResource {
         // The view model factory keeps the first test's application, and with it that test's settings.
         for (String[] singleton : new String[][]{{"com.ixlavan.shuowen.user.UserManager", "instance"},
                 {"com.ixlavan.shuowen.room.ShuowenDatabaseManager", "instance"},
+                {"com.ixlavan.shuowen.utils.font.FontManager", "instance"},
+                {"androidx.localbroadcastmanager.content.LocalBroadcastManager", "mInstance"},
                 {"androidx.lifecycle.ViewModelProvider$AndroidViewModelFactory", "sInstance"}}) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);

@@ -122,6 +122,8 @@ public class FontSelectDialog extends RxDialogFragment implements View.OnClickLi
         // it shows the select mark on first bind.
         selectedFont = FontSelectPrefs.getSelectedFontName(getActivity());
         addSystemFont();
+        // The downloadable font, in the state its files are in now.
+        fontItems.add(new FontItem("扩展字库", "dict_typeface_full", "dict_typeface_full", resolveInitialState("dict_typeface_full")));
         initViews(view);
         // Registration happens with the view and is paired with unregistration in onDestroyView,
         // so broadcasts never reach a destroyed adapter.
