@@ -95,7 +95,8 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
         boolean more = hasMoreData();
         holder.binding.footerProgress.setVisibility(more ? View.VISIBLE : View.GONE);
         holder.binding.footerTip.setText(more ? R.string.footer_loading : R.string.footer_no_more);
-        if (more && loadMoreEnabled && loadMoreListener != null && requestedAtCount != getDataCount()) {
+        // An empty list is still waiting for its first page, which is not the adapter's to load.
+        if (more && loadMoreEnabled && loadMoreListener != null && getDataCount() > 0 && requestedAtCount != getDataCount()) {
             requestedAtCount = getDataCount();
             // Posted, so that the load does not change the list while it is being laid out.
             holder.itemView.post(new Runnable() {

@@ -90,5 +90,7 @@ public class MainExploreFragmentTest {
         main.findViewById(R.id.btn_fail_view).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.fail_view).getVisibility());
         assertEquals(2, list.getAdapter().getItemCount());
+        // Only the first page was asked for: an empty list loads no next page.
+        assertEquals(0, server.requests.stream().filter(r -> r.getPath().contains("page=2")).count());
     }
 }
