@@ -1,5 +1,6 @@
 package com.ixlavan.shuowen.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.ixlavan.shuowen.R;
+import com.ixlavan.shuowen.api.ApiClient;
 import com.ixlavan.shuowen.crash.ErrorLogger;
 import com.ixlavan.shuowen.utils.AppConstants2;
 
@@ -21,10 +23,10 @@ public class UserProtocolActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Loaded when the launching intent asks for URL_TYPE_PROTOCOL, passes an unknown type, or
-     * passes no type.
+     * passes no type. Both pages are on the app's server, so their URLs follow the server setting.
      */
-    private static final String userProtocolUrl = "https://www.docs-portal.example/user_protocol.html";
-    private static final String privacyUrl = "https://www.docs-portal.example/user_privacy_sw.html";
+    private static final String userProtocolUrl = "user_protocol.html";
+    private static final String privacyUrl = "user_privacy_sw.html";
 
     private ImageButton closeButton;
     private WebView webView;
@@ -64,9 +66,9 @@ public class UserProtocolActivity extends BaseActivity implements View.OnClickLi
         int type = getIntent().getIntExtra(URL_TYPE_KEY, URL_TYPE_PROTOCOL);
         if (type == URL_TYPE_PRIVACY) {
             titleView.setText(R.string.user_privacy_protocol);
-            webView.loadUrl(privacyUrl);
+            webView.loadUrl(ApiClient.getBaseUrl(this) + privacyUrl);
         } else {
-            webView.loadUrl(userProtocolUrl);
+            webView.loadUrl(ApiClient.getBaseUrl(this) + userProtocolUrl);
         }
 
     }
@@ -82,7 +84,7 @@ public class UserProtocolActivity extends BaseActivity implements View.OnClickLi
         ErrorLogger.logEvent(this, "user_protocol_resume");
     }
 
-    // Blocks every request whose host is not in the allowed host list
+    // Blocks every request whose host is neither the app's server nor in the allowed host list
     private class WhitelistWebViewClient extends WebViewClient {
         @Override
         public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
@@ -101,6 +103,9 @@ public class UserProtocolActivity extends BaseActivity implements View.OnClickLi
                 // A response with no data stream stops the WebView from fetching the resource.
                 // Returning null lets it load normally.
                 return new WebResourceResponse(null, null, null);
+            }
+            if (domain.equalsIgnoreCase(Uri.parse(ApiClient.getBaseUrl(UserProtocolActivity.this)).getAuthority())) {
+                return null;
             }
             // This is a suffix match, so "cdn.example.org" passes when "example.org" is listed.
             for (String allowed_host : AppConstants2.ALLOWED_HOSTS) {

@@ -3,6 +3,7 @@ package com.ixlavan.shuowen.downloader;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.ixlavan.shuowen.api.ApiClient;
 import com.ixlavan.shuowen.utils.DebugChecker;
 
 public class FontDownloader {
@@ -19,19 +20,20 @@ public class FontDownloader {
             //去下载列表中添加该字体
             download = new DownloadDao.DownloadInfo();
             download.resourceName = fontResName;
-            download.downloadUrl = getFontUrl(fontResName);
+            download.downloadUrl = getFontUrl(context, fontResName);
             DownloadDao.insertDownload(context, download);
         }
     }
 
     /**
      * Only two font names are known. Others return null and throw on debuggable builds.
+     * The fonts are on the app's server, so their URLs follow the server setting.
      */
-    private static String getFontUrl(String fontResName) {
+    private static String getFontUrl(Context context, String fontResName) {
         if ("font_syst".equals(fontResName)) {
-            return "http://cdn.example/font/font_syst.zip";
+            return ApiClient.getBaseUrl(context) + "font/font_syst.zip";
         } else if ("dict_typeface_full".equals(fontResName)) {
-            return "http://cdn.example/font/dict_typeface_full.zip";
+            return ApiClient.getBaseUrl(context) + "font/dict_typeface_full.zip";
         } else {
             DebugChecker.throwIfDebuggable();
             return null;

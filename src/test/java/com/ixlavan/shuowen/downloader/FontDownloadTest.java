@@ -74,11 +74,6 @@ public class FontDownloadTest {
     @Test
     public void theWordDetailPopupDownloadsAndUnzipsTheFonts() throws Exception {
         server.answer("/font/" + FONT + ".zip", request -> new MockResponse().setBody(new Buffer().write(uncheckedZip())));
-        // The font's download row names the font server; here it points at this machine.
-        DownloadDao.DownloadInfo row = new DownloadDao.DownloadInfo();
-        row.resourceName = FONT;
-        row.downloadUrl = server.url("/font/" + FONT + ".zip");
-        DownloadDao.insertDownload(RuntimeEnvironment.getApplication(), row);
         assertFalse(FontManager.getInstance().areFontsInstalled());
 
         WordDetailActivity detail = Robolectric.buildActivity(WordDetailActivity.class,
