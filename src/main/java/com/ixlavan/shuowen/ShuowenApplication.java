@@ -2,6 +2,7 @@ package com.ixlavan.shuowen;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -18,6 +19,7 @@ import com.elvishew.xlog.printer.file.clean.FileLastModifiedCleanStrategy;
 import com.elvishew.xlog.printer.file.naming.DateFileNameGenerator;
 import com.ixlavan.shuowen.crash.CrashHandler;
 import com.ixlavan.shuowen.crash.ErrorLogger;
+import com.ixlavan.shuowen.downloader.ApkDownloadReceiver;
 import com.ixlavan.shuowen.provider.SettingStore;
 import com.ixlavan.shuowen.service.WorkService;
 import com.ixlavan.shuowen.user.CookieManager;
@@ -144,5 +146,6 @@ public class ShuowenApplication extends Application {
             ErrorLogger.init(this);
         }
         CookieManager.loadCookie(this);
+        registerReceiver(new ApkDownloadReceiver(), new IntentFilter(ApkDownloadReceiver.ACTION));
     }
 }

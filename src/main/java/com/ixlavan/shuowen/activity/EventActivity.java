@@ -154,6 +154,17 @@ public class EventActivity extends BaseActivity {
                 case MSG_FINISH:
                     finish();
                     break;
+                case MSG_SHARE:
+                {
+                    // The share services the type would choose are not rebuilt: the page (its
+                    // title and URL) goes to Android's share sheet instead.
+                    Intent send = new Intent(Intent.ACTION_SEND);
+                    send.setType("text/plain");
+                    send.putExtra(Intent.EXTRA_SUBJECT, webView.getTitle());
+                    send.putExtra(Intent.EXTRA_TEXT, webView.getUrl());
+                    startActivity(Intent.createChooser(send, null));
+                }
+                    break;
                 case MSG_DOWNLOAD_APK:
                 {
                     Intent intent = new Intent("${applicationId}.action_broadcast_download_file");

@@ -11,15 +11,26 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import com.ixlavan.shuowen.R;
+import com.ixlavan.shuowen.TestServer;
+import com.ixlavan.shuowen.utils.AppGlobals;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventActivityTest {
+    @Rule
+    public TestServer server = new TestServer();
+
     private EventActivity open(String url) {
         return Robolectric.buildActivity(EventActivity.class, new Intent().putExtra(EventActivity.EXTRA_URL, url)).setup().get();
     }
@@ -42,6 +53,36 @@ public class EventActivityTest {
         bridge.getClass().getMethod("close").invoke(bridge);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theBridgeSharesThePageThroughTheShareSheet() throws Exception {
+        EventActivity activity = open("http://news.test/1.html");
+        Object bridge = shadowOf((WebView) activity.findViewById(R.id.web_content)).getJavascriptInterface("ixlavan");
+        bridge.getClass().getMethod("share", int.class).invoke(bridge, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("http://news.test/1.html", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void theBridgeDownloadsAnApkAndHandsItToTheInstaller() throws Exception {
+        server.answer("/app.apk", "APK");
+        // The host reports no storage mounted, so the app keeps the first test's root; on a device
+        // the root is the app's external files folder, as here.
+        AppGlobals.versionName = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/kg_shuowen/";
+        EventActivity activity = open("http://news.test/1.html");
+        Object bridge = shadowOf((WebView) activity.findViewById(R.id.web_content)).getJavascriptInterface("ixlavan");
+        bridge.getClass().getMethod("startApkDownload", String.class).invoke(bridge, server.url("/app.apk"));
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        server.until(() -> app.peekNextStartedActivity() != null);
+        Intent install = app.getNextStartedActivity();
+        assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
+        assertEquals("content://com.ixlavan.shuowen.ShareFileProvider/external_files/kg_shuowen/download/app.apk", install.getData().toString());
+        assertEquals("APK", new String(Files.readAllBytes(Paths.get(AppGlobals.versionName, "download", "app.apk")), "UTF-8"));
     }
 
     @Test
