@@ -268,6 +268,7 @@ public class EventActivity extends BaseActivity {
             final MessageDialog dialog = new MessageDialog(EventActivity.this);
             dialog.setContent(message);
             dialog.setCancelable(false);
+            dialog.setShowCancel(false);
             dialog.setOkText(R.string.ok);
             dialog.setOnOkClickListener(new View.OnClickListener() {
                 @Override

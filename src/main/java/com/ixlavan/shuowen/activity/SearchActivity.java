@@ -246,6 +246,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                                 binding.emptyView.setVisibility(View.GONE);
                             }
                         }else if(bean.getStatus() == -200){
+                            results.clear();
+                            adapter.notifyDataSetChanged();
                             binding.emptyView.setVisibility(View.VISIBLE);
                         }else {
                             // Any other status only shows the server message, and only if it is

@@ -28,6 +28,7 @@ import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -51,7 +52,7 @@ public class ZiIndexActivity extends BaseActivity {
                         } else {
                             List<WywZiciIndex> indexList = listConvertBasicBean.getData();
                             List<WywZiciBean> zis = new ArrayList<>();
-                            Map<String, Integer> indexPositions = new HashMap<>();
+                            Map<String, Integer> indexPositions = new LinkedHashMap<>();
                             for (int i = 0; i < indexList.size(); i++) {
                                 WywZiciIndex index = indexList.get(i);
                                 // Each pinyin group maps to the list offset of its first
@@ -75,8 +76,7 @@ public class ZiIndexActivity extends BaseActivity {
                     public void accept(Pair<Map<String, Integer>, List<WywZiciBean>> result) throws Exception {
                         binding.textLoading.setVisibility(View.GONE);
                         indexPositions = result.first;
-                        // The letter order follows HashMap iteration, not the order of the server
-                        // list.
+                        // The letters keep the order of the server list.
                         binding.letterView.setListData(indexPositions.keySet().toArray(new String[0]));
                         zis.addAll(result.second);
                         adapter.notifyDataSetChanged();

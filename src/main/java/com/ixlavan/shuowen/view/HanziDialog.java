@@ -72,6 +72,13 @@ public class HanziDialog extends RxDialogFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+        // The card is inflated with no parent, so its window is given the layout's width.
+        getDialog().getWindow().setLayout(getResources().getDimensionPixelSize(R.dimen.hanzi_dialog_width), ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.progressParsing.setVisibility(View.VISIBLE);

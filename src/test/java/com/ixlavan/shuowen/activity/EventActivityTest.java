@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.JsResult;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.ixlavan.shuowen.R;
 import com.ixlavan.shuowen.TestServer;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.nio.file.Files;
@@ -83,6 +88,19 @@ public class EventActivityTest {
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals("content://com.ixlavan.shuowen.ShareFileProvider/external_files/kg_shuowen/download/app.apk", install.getData().toString());
         assertEquals("APK", new String(Files.readAllBytes(Paths.get(AppGlobals.versionName, "download", "app.apk")), "UTF-8"));
+    }
+
+    @Test
+    public void aScriptsAlertShowsTheOkButtonAlone() {
+        EventActivity activity = open("http://news.test/1.html");
+        WebView web = activity.findViewById(R.id.web_content);
+        boolean[] confirmed = {false};
+        shadowOf(web).getWebChromeClient().onJsAlert(web, "http://news.test/1.html", "报名成功", new JsResult(result -> confirmed[0] = true));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, dialog.findViewById(R.id.button_cancel).getVisibility());
+        assertEquals(activity.getString(R.string.ok), ((TextView) dialog.findViewById(R.id.button_ok)).getText().toString());
+        dialog.findViewById(R.id.button_ok).performClick();
+        assertTrue(confirmed[0]);
     }
 
     @Test

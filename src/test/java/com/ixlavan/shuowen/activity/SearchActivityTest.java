@@ -81,7 +81,9 @@ public class SearchActivityTest {
     }
 
     @Test
-    public void searchingAnUnknownCharacterShowsTheEmptyView() {
+    public void searchingAnUnknownCharacterShowsTheEmptyViewWithNoStaleRow() {
+        type("人");
+        assertEquals(1, list().getAdapter().getItemCount());
         type("龘");
         activity.findViewById(R.id.button_do_search).performClick();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty_view).getVisibility());

@@ -24,6 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import okhttp3.mockwebserver.MockResponse;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,7 +97,7 @@ public class WordDetailActivityTest {
     }
 
     @Test
-    public void variantFormsShowInAGridAndACellOpensItsDetail() {
+    public void variantFormsShowInAGridAndACellOpensItsDetail() throws Exception {
         WordDetailActivity activity = open("人");
         activity.findViewById(R.id.text_ytz_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,6 +109,19 @@ public class WordDetailActivityTest {
         assertEquals("小篆", text(grid.getChildAt(1), R.id.text_label));
         grid.getChildAt(1).performClick();
         assertEquals("亻", shadowOf(activity).getNextStartedActivity().getStringExtra("zi"));
+
+        // Opened again, the dialog shows each form once: the view model replays its last answer,
+        // then the new one arrives from the network, as on a device, and each replaces the list.
+        ytz.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.single());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> scheduler);
+        int asked = server.requests.size();
+        activity.findViewById(R.id.text_ytz_view).performClick();
+        server.until(() -> server.requests.size() > asked);
+        server.settle();
+        ytz = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ytz_fragment");
+        assertEquals(2, ((RecyclerView) ytz.getDialog().findViewById(R.id.ytz_recyclerview)).getAdapter().getItemCount());
     }
 
     @Test

@@ -42,14 +42,18 @@ public class ZiIndexActivityTest {
         LetterListView letters = activity.findViewById(R.id.letterView);
         letters.layout(0, 0, 40, 400);
         TextView tip = activity.findViewById(R.id.letter_tips);
-        // Touch the last letter drawn, then the first: the list jumps to each letter's group.
-        for (float y : new float[]{390, 5}) {
+        // Touch the first letter drawn, then the last: the letters keep the server's order, and the
+        // list jumps to each letter's group.
+        String[] expected = {"H", "R"};
+        float[] ys = {5, 390};
+        for (int i = 0; i < 2; i++) {
             long now = SystemClock.uptimeMillis();
-            letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 20, y, 0));
+            letters.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 20, ys[i], 0));
             assertEquals(View.VISIBLE, tip.getVisibility());
+            assertEquals(expected[i], tip.getText().toString());
             list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 400, 100);
-            assertEquals("R".equals(tip.getText().toString()) ? 2 : 0, list.getFirstVisiblePosition());
+            assertEquals(2 * i, list.getFirstVisiblePosition());
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
         assertEquals(View.GONE, tip.getVisibility());
@@ -67,5 +71,10 @@ public class ZiIndexActivityTest {
         assertEquals("rén", ((TextView) root.findViewById(R.id.pinyin)).getText().toString());
         assertTrue(((TextView) root.findViewById(R.id.hanzi_desc)).getText().toString().contains("天地之性"));
         assertEquals(View.GONE, root.findViewById(R.id.hanzi_detail_btn).getVisibility());
+        View card = (View) root.findViewById(R.id.hanzi).getParent();
+        TextView desc = root.findViewById(R.id.hanzi_desc);
+        // The card keeps its layout's width, so the text has room beside the padding.
+        assertEquals(activity.getResources().getDimensionPixelSize(R.dimen.hanzi_dialog_width), card.getWidth());
+        assertTrue(desc.getWidth() > card.getWidth() / 2);
     }
 }

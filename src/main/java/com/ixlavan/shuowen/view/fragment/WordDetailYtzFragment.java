@@ -98,7 +98,7 @@ public class WordDetailYtzFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.loadingView.setVisibility(View.VISIBLE);
-        // The request is sent again on each view creation; results are appended to items.
+        // The request is sent again on each view creation; each answer replaces the items.
         viewModel.loadYtzZici(word);
     }
 
@@ -113,12 +113,12 @@ public class WordDetailYtzFragment extends DialogFragment {
                         // The extra field is the prefix joined to each item's image path when the
                         // cell is bound.
                         imageBaseUrl = resource.data.getExtra();
-                        // Items are appended, not replaced, so a second SUCCESS delivery adds the
-                        // same entries again.
+                        // The shared view model replays its last answer before the new one
+                        // arrives, so a delivered answer replaces the list.
+                        items.clear();
                         items.addAll(resource.data.getContent());
                         adapter.notifyDataSetChanged();
-                        // The empty view is checked after appending, so it is shown only when
-                        // there are no items at all.
+                        // The empty view is shown only when the answer holds no items.
                         if (items.isEmpty()) {
                             binding.emptyView.setVisibility(View.VISIBLE);
                         }
