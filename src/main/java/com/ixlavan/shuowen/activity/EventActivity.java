@@ -22,6 +22,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 
 import com.ixlavan.shuowen.R;
+import com.ixlavan.shuowen.downloader.ApkDownloadReceiver;
 import com.ixlavan.shuowen.utils.DebugChecker;
 import com.ixlavan.shuowen.utils.ScreenUtils;
 import com.ixlavan.shuowen.view.MessageDialog;
@@ -167,8 +168,8 @@ public class EventActivity extends BaseActivity {
                     break;
                 case MSG_DOWNLOAD_APK:
                 {
-                    Intent intent = new Intent("${applicationId}.action_broadcast_download_file");
-                    intent.putExtra("param_download_url", (String) msg.obj);
+                    Intent intent = new Intent(ApkDownloadReceiver.ACTION);
+                    intent.putExtra(ApkDownloadReceiver.EXTRA_URL, (String) msg.obj);
                     sendBroadcast(intent);
                 }
                     break;
