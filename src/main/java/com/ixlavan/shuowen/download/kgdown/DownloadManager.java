@@ -259,7 +259,8 @@ public class DownloadManager {
 
         TaskInfo info = tasks.get(taskKey);
         if (info != null) {
-            info.paused = true;
+            info.paused = false;
+            info.cancelled = false;
             this.listener = listener;
 
             Message msg = new Message();

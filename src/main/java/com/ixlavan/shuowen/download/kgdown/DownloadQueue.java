@@ -27,7 +27,7 @@ public class DownloadQueue {
 
     private static List<String> queue = new LinkedList<String>();
     private static Executor executor;
-    private static DownloadHandler handler;
+    private DownloadHandler handler;
     private DownloadListener listener, internalListener = new DownloadListener() {
         public void onQueued(String url) {
             queue.add(url);

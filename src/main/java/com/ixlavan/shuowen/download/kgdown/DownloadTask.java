@@ -38,7 +38,7 @@ public class DownloadTask extends AsyncTask {
         public String targetPath;
         public Object tag;
         public boolean paused;
-        public boolean cancelled; // polled between reads
+        public volatile boolean cancelled; // polled between reads
     }
 
     private Context context;
@@ -85,6 +85,7 @@ public class DownloadTask extends AsyncTask {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(info.url).openConnection();
             conn.setConnectTimeout(30 * 1000);
+            conn.setReadTimeout(30 * 1000);
             if (offset > 0) {
                 conn.setRequestProperty("Range", "bytes=" + offset + "-");
             }

@@ -51,7 +51,7 @@ public class DownloadTask2 extends AsyncTask {
 
         public int downloadedBytes; // the total bytes already downloaded
         public Object userData;
-        public boolean cancelled;
+        public volatile boolean cancelled;
         public boolean deleteIfCorrupt; // 取消下载后是否删除已下载的文件
     }
 
@@ -166,8 +166,11 @@ public class DownloadTask2 extends AsyncTask {
     private int fetchToFile(String address, String path, long startPos) {
         int status = STATUS_FAILED;
         String location = address;
+        HttpURLConnection urlCon = null;
+        InputStream in = null;
+        FileOutputStream fos = null;
+        RandomAccessFile out = null;
         try {
-            HttpURLConnection urlCon = null;
             int retries = 0;
             int responseCode;
             do {
@@ -183,6 +186,7 @@ public class DownloadTask2 extends AsyncTask {
                 }
                 int timeOut = 30 * 1000;
                 urlCon.setConnectTimeout(timeOut);
+                urlCon.setReadTimeout(timeOut);
                 urlCon.setInstanceFollowRedirects(false);
 
                 responseCode = urlCon.getResponseCode();
@@ -196,15 +200,14 @@ public class DownloadTask2 extends AsyncTask {
                 }
             } while (retries < MAX_REDIRECTS
                     && (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP));
-            // A 200 reply to a ranged request is accepted too, but the bytes are still written
-            // from startPos onward.
             if (responseCode != HttpURLConnection.HTTP_OK && responseCode != HttpURLConnection.HTTP_PARTIAL) {
                 return STATUS_FAILED;
             }
+            // A 200 reply to a ranged request carries the whole file, so it is written from the
+            // start.
+            if (responseCode == HttpURLConnection.HTTP_OK) startPos = 0;
 
-            InputStream in = urlCon.getInputStream();
-            FileOutputStream fos = null;
-            RandomAccessFile out = null;
+            in = urlCon.getInputStream();
             if (startPos == 0) fos = new FileOutputStream(path);
             else out = DownloadUtils.openRandomAccess(context, path, startPos);
 
@@ -247,11 +250,7 @@ public class DownloadTask2 extends AsyncTask {
             }
 
             // clean up
-            if (startPos == 0) {
-                fos.flush();
-                fos.close();
-            } else out.close();
-            in.close();
+            if (startPos == 0) fos.flush();
         } catch(Exception ex) {
             // Index 0 of a new Throwable is this method, so the report names this file and line,
             // not where the exception was thrown.
@@ -261,6 +260,9 @@ public class DownloadTask2 extends AsyncTask {
             ReportHelper.report(context, errorPosition, errorMsg, ReportKeys.errorTag, ReportKeys.errorKey);
 
             status = STATUS_FAILED;
+        } finally {
+            DownloadUtils.closeQuietly(fos, out, in);
+            if (urlCon != null) urlCon.disconnect();
         }
         return status;
     }
@@ -270,8 +272,7 @@ public class DownloadTask2 extends AsyncTask {
      */
     private boolean extractZip(String path, String rootDir) {
         boolean success;
-        try {
-            ZipFile zipFile = new ZipFile(path);
+        try (ZipFile zipFile = new ZipFile(path)) {
             long totalBytesCount = 0;
             int progressLevel, lastReproduceStatus = 0;
             long zipTotalSize = zipTotalSize(zipFile);
@@ -293,31 +294,30 @@ public class DownloadTask2 extends AsyncTask {
 
                 File destFile = new File(fileName);
                 if (destFile.exists()) destFile.delete();
+                destFile.getParentFile().mkdirs(); // entries in subfolders need their folders
 
-                OutputStream os = new BufferedOutputStream(new FileOutputStream(destFile));
-                InputStream is = new BufferedInputStream(zipFile.getInputStream(entry));
-                int count;
-                byte[] buffer = new byte[BUFFER_SIZE];
-                while ((count = is.read(buffer)) != -1) {
-                    os.write(buffer, 0, count);
-                    totalBytesCount += count;
-                    // zipTotalSize is the sum of uncompressed sizes; a zip with only directories
-                    // or empty files gives 0 and this divides by zero, which is caught below as a
-                    // failure.
-                    progressLevel = (int) (PROGRESS_EXTRACT_SCALE * totalBytesCount / zipTotalSize);
+                try (OutputStream os = new BufferedOutputStream(new FileOutputStream(destFile));
+                     InputStream is = new BufferedInputStream(zipFile.getInputStream(entry))) {
+                    int count;
+                    byte[] buffer = new byte[BUFFER_SIZE];
+                    while ((count = is.read(buffer)) != -1) {
+                        os.write(buffer, 0, count);
+                        totalBytesCount += count;
+                        // zipTotalSize is the sum of uncompressed sizes; a zip with only
+                        // directories or empty files gives 0 and this divides by zero, which is
+                        // caught below as a failure.
+                        progressLevel = (int) (PROGRESS_EXTRACT_SCALE * totalBytesCount / zipTotalSize);
 
-                    int reproduceStatus = PROGRESS_DOWNLOAD_MAX + progressLevel;
-                    // Progress is sent only when the whole percent rises, e.g. 90, 91 … 100, not
-                    // once per buffer.
-                    if (reproduceStatus <= lastReproduceStatus) continue;
+                        int reproduceStatus = PROGRESS_DOWNLOAD_MAX + progressLevel;
+                        // Progress is sent only when the whole percent rises, e.g. 90, 91 … 100,
+                        // not once per buffer.
+                        if (reproduceStatus <= lastReproduceStatus) continue;
 
-                    listener.onProgress(info, reproduceStatus);
-                    lastReproduceStatus = reproduceStatus;
+                        listener.onProgress(info, reproduceStatus);
+                        lastReproduceStatus = reproduceStatus;
+                    }
+                    os.flush();
                 }
-
-                is.close();
-                os.flush();
-                os.close();
 
                 fileName = rootDir + entry.getName();
 
@@ -330,7 +330,6 @@ public class DownloadTask2 extends AsyncTask {
 
             }
 
-            zipFile.close();
             return success;
         } catch (Exception e) {
             StackTraceElement st = new Throwable().getStackTrace()[0];

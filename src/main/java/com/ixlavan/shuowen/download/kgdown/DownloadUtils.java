@@ -6,6 +6,7 @@ import android.net.NetworkInfo;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -68,11 +69,10 @@ public class DownloadUtils {
     public static String fileMd5(Context context, String path) {
         final char hexChars[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         String s = null;
-        try {
+        try (FileInputStream fis = new FileInputStream(path)) {
             MessageDigest mdTemp = MessageDigest.getInstance("MD5");
 
             byte[] buffer = new byte[32 * 1024];
-            FileInputStream fis = new FileInputStream(path);
             int n;
             while ((n = fis.read(buffer, 0, buffer.length)) != -1) {
                 mdTemp.update(buffer, 0, n);
@@ -151,23 +151,29 @@ public class DownloadUtils {
         return file;
     }
 
+    // 关闭流, 忽略关闭时的异常
+    public static void closeQuietly(Closeable... closeables) {
+        for (Closeable closeable : closeables) {
+            if (closeable == null) continue;
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
+        }
+    }
+
     // 复制文件
     public static boolean copyFile(Context context, File fromFile, File toFile) {
-        try {
-            FileInputStream ins = new FileInputStream(fromFile);
-            BufferedInputStream bis = new BufferedInputStream(ins);
-            FileOutputStream out = new FileOutputStream(toFile);
-            BufferedOutputStream bos = new BufferedOutputStream(out);
+        try (FileInputStream ins = new FileInputStream(fromFile);
+             BufferedInputStream bis = new BufferedInputStream(ins);
+             FileOutputStream out = new FileOutputStream(toFile);
+             BufferedOutputStream bos = new BufferedOutputStream(out)) {
             byte[] buf = new byte[32 * 1024];
             int n;
             while ((n = bis.read(buf)) != -1) {
                 bos.write(buf, 0, n);
             }
             bos.flush();
-            bis.close();
-            bos.close();
-            out.close();
-            ins.close();
         } catch (Exception ex) {
             StackTraceElement element = new Throwable().getStackTrace()[0];
             String elementLine = element.getFileName()+":"+element.getLineNumber();

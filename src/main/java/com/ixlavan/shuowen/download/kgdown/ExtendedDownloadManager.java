@@ -281,10 +281,6 @@ public class ExtendedDownloadManager {
     }
 
 
-    /**
-     * MSG_PAUSE has no case here, so pause() messages are dropped and onPaused is never called by
-     * this manager.
-     */
     private class ExtendedTaskHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {
@@ -301,6 +297,10 @@ public class ExtendedDownloadManager {
                 case MSG_PROGRESS:
                     info = (DownloadTask2.DownloadInfo) msg.obj;
                     callback.onProgress(info, msg.arg1);
+                    break;
+                case MSG_PAUSE:
+                    info = (DownloadTask2.DownloadInfo) msg.obj;
+                    callback.onPaused(info);
                     break;
                 case MSG_CANCEL:
                     info = (DownloadTask2.DownloadInfo) msg.obj;

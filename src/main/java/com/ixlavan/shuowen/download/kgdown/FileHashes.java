@@ -56,17 +56,14 @@ class FileHashes {
 
     private static byte[] digestFile(MessageDigest messageDigest, String filePath) {
         byte[] dataBytes;
-        try {
-            File file = new File(filePath);
-            FileInputStream fileInputStream = new FileInputStream(file);
+        File file = new File(filePath);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
             byte[] buffer = new byte[32768];
 
             int len;
             while ((len = fileInputStream.read(buffer)) != -1) {
                 messageDigest.update(buffer, 0, len);
             }
-            // The stream is not closed if read throws.
-            fileInputStream.close();
             dataBytes = messageDigest.digest();
 
         } catch (IOException e) {

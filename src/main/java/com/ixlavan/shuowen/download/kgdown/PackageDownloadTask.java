@@ -356,10 +356,13 @@ public class PackageDownloadTask extends AsyncTask {
     private int downloadRange(String downUrl, String path, long offset) {
         int state = STATE_FAILED;
         String downloadUrl = downUrl;
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        RandomAccessFile outputFile = null;
+        FileOutputStream fos = null;
         try {
             int redirectId = 0;
             int code;
-            HttpURLConnection connection;
             while (true) {
                 connection = (HttpURLConnection) new URL(downloadUrl).openConnection();
 
@@ -371,6 +374,7 @@ public class PackageDownloadTask extends AsyncTask {
                     connection.setRequestProperty("Range", "bytes=" + offset + "-");
                 }
                 connection.setConnectTimeout(30000);
+                connection.setReadTimeout(30000);
                 connection.setInstanceFollowRedirects(false);
                 code = connection.getResponseCode();
                 // Location is read on every response; it is null for non-redirects, but then the
@@ -385,11 +389,12 @@ public class PackageDownloadTask extends AsyncTask {
                 if (redirectId >= MAX_REDIRECTS || !(code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP)) {
                     break;
                 }
+                connection.disconnect(); // the redirect is followed on a new connection
             }
             if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL) {
-                InputStream inputStream = connection.getInputStream();
-                RandomAccessFile outputFile = null;
-                FileOutputStream fos = null;
+                // A 200 ignores the range and sends the whole file, so it is written from the start.
+                if (code == HttpURLConnection.HTTP_OK) offset = 0;
+                inputStream = connection.getInputStream();
 
                 // Offset 0 truncates the file; a positive offset writes in place after seeking,
                 // keeping the bytes already present.
@@ -436,11 +441,7 @@ public class PackageDownloadTask extends AsyncTask {
                 }
                 if (offset == 0) {
                     fos.flush();
-                    fos.close();
-                } else {
-                    outputFile.close();
                 }
-                inputStream.close();
             }
         } catch (Exception ex) {
             StackTraceElement element = new Throwable().getStackTrace()[0];
@@ -448,6 +449,9 @@ public class PackageDownloadTask extends AsyncTask {
             String exception = ex.toString();
             ReportHelper.report(context, elementLine, exception, "kkdown_error", "error_key");
             state = STATE_FAILED;
+        } finally {
+            DownloadUtils.closeQuietly(fos, outputFile, inputStream);
+            if (connection != null) connection.disconnect();
         }
         return state;
     }
@@ -456,16 +460,19 @@ public class PackageDownloadTask extends AsyncTask {
     private int downloadPatch(String data, String path) {
         int state = STATE_FAILED;
         String downloadUrl = data;
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        FileOutputStream fos = null;
         try {
             int redirectId = 0;
             int code;
-            HttpURLConnection connection;
             while (true) {
                 connection = (HttpURLConnection) new URL(downloadUrl).openConnection();
 
                 connection.setRequestProperty("Host", new URL(downloadUrl).getHost());
                 connection.setRequestMethod("GET");
                 connection.setConnectTimeout(30000);
+                connection.setReadTimeout(30000);
                 connection.setInstanceFollowRedirects(false);
                 code = connection.getResponseCode();
                 downloadUrl = connection.getHeaderField("Location");
@@ -476,10 +483,11 @@ public class PackageDownloadTask extends AsyncTask {
                 if (redirectId >= MAX_REDIRECTS || !(code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP)) {
                     break;
                 }
+                connection.disconnect(); // the redirect is followed on a new connection
             }
             if (code == HttpURLConnection.HTTP_OK || code == HttpURLConnection.HTTP_PARTIAL) {
-                InputStream inputStream = connection.getInputStream();
-                FileOutputStream fos = new FileOutputStream(path);
+                inputStream = connection.getInputStream();
+                fos = new FileOutputStream(path);
                 byte buf[] = new byte[BUFFER_SIZE];
                 int n;
                 long downloadSize = 0;
@@ -506,8 +514,6 @@ public class PackageDownloadTask extends AsyncTask {
                     }
                 }
                 fos.flush();
-                fos.close();
-                inputStream.close();
             }
 
         } catch (Exception ex) {
@@ -516,6 +522,9 @@ public class PackageDownloadTask extends AsyncTask {
             String exception = ex.toString();
             ReportHelper.report(context, elementLine, exception, "kkdown_error", "error_key");
             state = STATE_FAILED;
+        } finally {
+            DownloadUtils.closeQuietly(fos, inputStream);
+            if (connection != null) connection.disconnect();
         }
         return state;
     }
@@ -568,7 +577,7 @@ public class PackageDownloadTask extends AsyncTask {
         /**
          * Read during every chunk of a transfer; setting it stops the download at the next read.
          */
-        public boolean cancelled; // 是否已取消
+        public volatile boolean cancelled; // 是否已取消
 
         public int downloadedBytes; // 已下载字节数
     }

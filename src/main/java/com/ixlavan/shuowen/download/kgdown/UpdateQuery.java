@@ -73,7 +73,7 @@ public class UpdateQuery {
 
     private static final String hostName = "www.update-server.example";
 
-    private static final String queryUrl = "http://www.update-server.example/client/query.do?";
+    private static final String queryUrl = "https://www.update-server.example/client/query.do?";
 
     private static final String appParam = "app";
 
@@ -172,29 +172,33 @@ public class UpdateQuery {
         String resMessage = "";
         String errMessage = "";
         int status = -2;
+        HttpURLConnection conn = null;
         try {
             URL reqURL = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) reqURL.openConnection();
+            conn = (HttpURLConnection) reqURL.openConnection();
             conn.setDoInput(true);
             conn.setUseCaches(false);
+            conn.setReadTimeout(30 * 1000);
             conn.setRequestProperty("Host", hostName);
             conn.setRequestMethod("GET");
             status = conn.getResponseCode();
             if (HttpURLConnection.HTTP_OK == status) {
                 StringBuffer sb = new StringBuffer();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"));
-                String s = null;
-                while ((s = reader.readLine()) != null) {
-                    sb.append(s);
+                try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf-8"))) {
+                    String s = null;
+                    while ((s = reader.readLine()) != null) {
+                        sb.append(s);
+                    }
                 }
                 resMessage = sb.toString();
-                reader.close();
             }
         } catch (Exception e) {
             StackTraceElement[] stackTraceElements = new Throwable().getStackTrace();
             String className = stackTraceElements[0].getFileName() + ":" + stackTraceElements[0].getLineNumber();
             errMessage = e.toString();
             ReportHelper.report(context, className, errMessage, "kkdown_error", "error_key");
+        } finally {
+            if (conn != null) conn.disconnect();
         }
         ReportHelper.report(context, tag, "request_package_key", String.valueOf(status), "request_package_message",
                 status + ", " + errMessage);

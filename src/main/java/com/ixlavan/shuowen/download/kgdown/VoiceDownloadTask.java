@@ -152,9 +152,12 @@ public class VoiceDownloadTask extends AsyncTask {
         int result = RESULT_ERROR;
         String url = key;
         int redirectCount = 0;
+        HttpURLConnection conn = null;
+        InputStream input = null;
+        RandomAccessFile raf = null;
+        FileOutputStream fos = null;
 
         try {
-            HttpURLConnection conn;
             int statusCode;
             // follow redirects manually, up to MAX_REDIRECTS requests
             do {
@@ -167,6 +170,7 @@ public class VoiceDownloadTask extends AsyncTask {
                     conn.setRequestProperty("Range", "bytes=" + downloadedBytes + "-");
                 }
                 conn.setConnectTimeout(1000 * 30);
+                conn.setReadTimeout(1000 * 30);
                 // Redirects are followed by hand so each hop sends the same Range header and can
                 // be reported.
                 conn.setInstanceFollowRedirects(false);
@@ -179,15 +183,15 @@ public class VoiceDownloadTask extends AsyncTask {
             } while (redirectCount < MAX_REDIRECTS && (statusCode == HttpURLConnection.HTTP_MOVED_PERM || statusCode == HttpURLConnection.HTTP_MOVED_TEMP));
             ReportHelper.report(context, "kkdown_download_voice_request", "download_request_key", String.valueOf(statusCode));
             if (statusCode == HttpURLConnection.HTTP_OK || statusCode == HttpURLConnection.HTTP_PARTIAL) {
+                // A 200 ignores the range and sends the whole file, so it is written from the start.
+                if (statusCode == HttpURLConnection.HTTP_OK) downloadedBytes = 0;
                 // get etag
                 etag = readEtag(conn);
 
                 // get input stream
-                InputStream input = conn.getInputStream();
+                input = conn.getInputStream();
 
                 // get output stream
-                RandomAccessFile raf = null;
-                FileOutputStream fos = null;
                 if (downloadedBytes == 0) {
                     fos = new FileOutputStream(path);
                 } else {
@@ -243,11 +247,7 @@ public class VoiceDownloadTask extends AsyncTask {
                 // clean up
                 if (downloadedBytes == 0) {
                     fos.flush();
-                    fos.close();
-                } else {
-                    raf.close();
                 }
-                input.close();
                 return result;
             }
         } catch (Exception e) {
@@ -257,6 +257,9 @@ public class VoiceDownloadTask extends AsyncTask {
             String moduleName = traceElement.getFileName() + ":" + traceElement.getLineNumber();
             String errorLog = e.toString();
             ReportHelper.report(context, moduleName, errorLog, "kkdown_error", "error_key");
+        } finally {
+            DownloadUtils.closeQuietly(fos, raf, input);
+            if (conn != null) conn.disconnect();
         }
 
         return RESULT_ERROR;
@@ -278,7 +281,7 @@ public class VoiceDownloadTask extends AsyncTask {
         public String key;
         public String dir;
         public Object tag;
-        public boolean cancelled;
+        public volatile boolean cancelled;
         public boolean deleteOnAbort;
     }
 
