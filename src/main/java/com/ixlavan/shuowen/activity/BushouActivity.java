@@ -134,13 +134,12 @@ public class BushouActivity extends BaseActivity implements View.OnClickListener
                         }
                         return null;
                     }
-                    // available() is used as the whole asset size. Reads accumulate into iLen, but
-                    // each read starts at offset 0, so this relies on the asset arriving in a
-                    // single read.
+                    // available() is used as the whole asset size. Each read continues where the
+                    // last one ended, until the buffer is full or the asset ends.
                     byte[] buffer = new byte[inputStream.available()];
                     int iLen = 0;
                     int read;
-                    while ((read = inputStream.read(buffer)) != -1) {
+                    while (iLen < buffer.length && (read = inputStream.read(buffer, iLen, buffer.length - iLen)) != -1) {
                         iLen += read;
                     }
                     inputStream.close();

@@ -3,6 +3,7 @@ package com.ixlavan.shuowen.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -87,7 +88,7 @@ public class EventActivity extends BaseActivity {
         webView.getSettings().setTextZoom(100);
         webView.getSettings().setSaveFormData(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.getSettings().setSupportZoom(true);
         webView.getSettings().setBuiltInZoomControls(true);
@@ -221,7 +222,7 @@ public class EventActivity extends BaseActivity {
     }
 
     /**
-     * 非 http(s) 链接交给外部打开
+     * 其他站点和非 http(s) 链接交给外部打开, 只有活动页所在站点的页面能用 jsbridge
      */
     private class EventWebViewClient extends WebViewClient {
         @Override
@@ -250,7 +251,8 @@ public class EventActivity extends BaseActivity {
                 return false;
             }
 
-            if (url.startsWith("http://") || url.startsWith("https://")) {
+            if ((url.startsWith("http://") || url.startsWith("https://"))
+                    && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(EventActivity.this.url).getHost())) {
                 return false;
             }
 

@@ -162,7 +162,6 @@ public class PhoneAuthCodeLoginActivity extends BaseActivity implements View.OnC
             if (!validateInputs()) {
                 return;
             }
-            cancelCountDown();
             login(phoneInput.getText().toString(), codeInput.getText().toString());
         } else if (v.equals(userProtocolText)) {
             Intent intentProtocol = new Intent(this, UserProtocolActivity.class);
@@ -312,6 +311,9 @@ public class PhoneAuthCodeLoginActivity extends BaseActivity implements View.OnC
                         setInputsEnabled(true);
                         dismissLoading();
                         if (commonResp.getStatus() == 200) {
+                            // The countdown runs on until the login succeeds, so a rejected code
+                            // can still be sent again.
+                            cancelCountDown();
                             userManager.setCurrentLoginUserInfo(commonResp.getData());
                             ToastUtils.showShortToastRes(PhoneAuthCodeLoginActivity.this, R.string.login_success);
                             sendLoginSuccessBroadcast();

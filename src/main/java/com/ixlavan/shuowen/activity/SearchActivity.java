@@ -29,6 +29,7 @@ import com.ixlavan.shuowen.utils.ScreenUtils;
 import com.ixlavan.shuowen.utils.ToastUtils;
 
 import io.reactivex.subjects.PublishSubject;
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -72,9 +73,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         String s2 = s+"SIGN_SALT_PLACEHOLDER";
                         String sign = ScreenUtils.bytesToMd5(s2.getBytes());
                         // Each debounced query builds its own signed request, using the same
-                        // keyword-plus-salt signing as search().
+                        // keyword-plus-salt signing as search(). A failed request shows nothing
+                        // and leaves the preview running for the next keyword.
                         return ApiClient.getInstance(SearchActivity.this).create(ShuowenApi.class)
-                                .searchZi(s, sign);
+                                .searchZi(s, sign)
+                                .onErrorResumeNext(Observable.<ConvertBasicBean<ShuowenZiciBean>>empty());
                     }
                 })
                 .compose(RxSchedulers.ioMainObservable())
@@ -87,8 +90,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                         if(searching){
                             return;
                         }
-                        // Only status 200 updates the list. Any other status, and any error in the
-                        // handler below, leaves the current results and views as they are.
+                        // Only status 200 updates the list. Any other status, and a failed request,
+                        // leaves the current results and views as they are.
                         if(listBasicBean.getStatus() == 200){
                             results.clear();
                             // The response holds a single entry, so the list always holds at most
@@ -151,8 +154,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             }
         }else{
             // Clearing the field resets the list and hides every status view, so no stale result
-            // or empty, failure or loading state stays visible.
+            // or empty, failure or loading state stays visible. The empty keyword replaces a
+            // query still waiting in the debounce, and the filter drops it.
             keyword = "";
+            querySubject.onNext(keyword);
             results.clear();
             adapter.notifyDataSetChanged();
             binding.buttonClearInput.setVisibility(View.GONE);

@@ -117,10 +117,12 @@ public class ShuowenFavoriteListActivity extends BaseActivity {
             Favorite favorite = favorites.get(position);
             holder.titleText.setText(favorite.getWord());
             if(!TextUtils.isEmpty(favorite.getPinyin())){
-                // Multiple readings are separated by '#', which are shown as spaces. If the pinyin
-                // is empty, the holder keeps its old text, which a recycled view may still carry.
+                // Multiple readings are separated by '#', which are shown as spaces. An empty
+                // pinyin clears what a recycled view may still carry.
                 String pinyin = favorite.getPinyin().replace("#"," ").trim();
                 holder.pinyinText.setText(pinyin);
+            }else{
+                holder.pinyinText.setText("");
             }
             // The stroke count is shown with the 画 suffix, for example 12 becomes "12画".
             holder.bihuaText.setText(favorite.getZongbihua()+"画");

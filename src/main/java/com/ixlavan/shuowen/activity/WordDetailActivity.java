@@ -243,8 +243,11 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
             finish();
         } else if (v.equals(binding.btnFavorite)) {
             // The icon and toast change at once. The favorite observer later replaces the field
-            // with the stored record.
+            // with the stored record. Before the word's data has arrived there is nothing to add.
             if (favorite == null) {
+                if (wordBean == null) {
+                    return;
+                }
                 // Add it into favorites
                 binding.btnFavorite.setImageResource(R.drawable.ic_fav);
                 addFavorite();

@@ -131,6 +131,7 @@ public class AudioPlayer {
         public boolean onError(MediaPlayer mp, int what, int extra) {
             state = STATE_ERROR;
             targetState = STATE_ERROR;
+            stopProgressUpdates();
 
             int error = 0;
             // Only IO, malformed and unsupported codes are forwarded as the error argument; every
@@ -176,10 +177,10 @@ public class AudioPlayer {
             return;
         }
 
-        // Any previous player is released without notification, and release also drops the
-        // listener. A listener set before a second setDataSource will not hear about the new
-        // source.
-        release(false, false);
+        // Any previous player is released without notification, with its progress updates, and
+        // release also drops the listener. A listener set before a second setDataSource will not
+        // hear about the new source.
+        release(true, false);
 
         try {
             mediaPlayer = new MediaPlayer();

@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.JsResult;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -46,6 +47,7 @@ public class EventActivityTest {
         WebView web = activity.findViewById(R.id.web_content);
         ShadowWebView shadow = shadowOf(web);
         assertEquals("http://news.test/1.html", shadow.getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
 
         Object bridge = shadow.getJavascriptInterface("ixlavan");
         bridge.getClass().getMethod("openUrlBrowser", String.class).invoke(bridge, "http://example.test/");
@@ -104,12 +106,15 @@ public class EventActivityTest {
     }
 
     @Test
-    public void linksOtherThanHttpLeaveThePage() {
+    public void linksToOtherSitesOrOtherSchemesLeaveThePage() {
         EventActivity activity = open("http://news.test/1.html");
         WebView web = activity.findViewById(R.id.web_content);
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://news.test/2.html"));
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "tel:10086"));
         assertEquals(Uri.parse("tel:10086"), shadowOf(activity).getNextStartedActivity().getData());
+        // Another site's page would reach the bridge in place: it opens in the browser.
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://elsewhere.test/"));
+        assertEquals(Uri.parse("http://elsewhere.test/"), shadowOf(activity).getNextStartedActivity().getData());
     }
 
     @Test

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,15 +30,21 @@ public class FavoritesTest {
     @Rule
     public TestServer server = new TestServer().withBackgroundIo().answer("/zici/flags", request -> {
         String word = request.getRequestUrl().queryParameter("word");
+        if ("无".equals(word)) {
+            return new MockResponse().setBody("{\"status\":-200}");
+        }
         String strokes = "人".equals(word) ? "2" : "3";
         String pinyin = "人".equals(word) ? "rén" : "kǒu#kòu";
         return new MockResponse().setBody("{\"status\":200,\"data\":{\"id\":1,\"zi\":\"" + word + "\",\"pinyin\":\""
                 + pinyin + "\",\"zongbihua\":" + strokes + ",\"style\":\"\"}}");
     });
 
+    private ActivityController<WordDetailActivity> detailController;
+
     private WordDetailActivity openDetail(String word) throws InterruptedException {
         Intent intent = new Intent().putExtra(WordDetailActivity.EXTRA_ZI, word);
-        WordDetailActivity detail = Robolectric.buildActivity(WordDetailActivity.class, intent).setup().get();
+        detailController = Robolectric.buildActivity(WordDetailActivity.class, intent).setup();
+        WordDetailActivity detail = detailController.get();
         server.until(() -> ((TextView) detail.findViewById(R.id.text_bihua)).length() > 0);
         return detail;
     }
@@ -79,6 +86,17 @@ public class FavoritesTest {
     }
 
     @Test
+    public void theStarSavesNothingForAWordThatWasNotFound() throws Exception {
+        Intent intent = new Intent().putExtra(WordDetailActivity.EXTRA_ZI, "无");
+        WordDetailActivity detail = Robolectric.buildActivity(WordDetailActivity.class, intent).setup().get();
+        server.until(() -> ShadowToast.shownToastCount() > 0);
+        ImageView star = detail.findViewById(R.id.btn_favorite);
+        star.performClick();
+        assertEquals(detail.getString(R.string.word_search_empty), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.ic_fav_yet, shadowOf(star.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
     public void aSavedWordShowsSavedOnReopeningAndTheStarRemovesIt() throws Exception {
         openDetail("人").findViewById(R.id.btn_favorite).performClick();
         server.settle();
@@ -90,6 +108,11 @@ public class FavoritesTest {
         star.performClick();
         assertEquals(again.getString(R.string.remove_favorite_ok), ShadowToast.getTextOfLatestToast());
         server.settle();
+        // Turning the screen reloads the word's saved state, which is now none.
+        WordDetailActivity turned = detailController.recreate().get();
+        server.settle();
+        ImageView turnedStar = turned.findViewById(R.id.btn_favorite);
+        assertEquals(R.drawable.ic_fav_yet, shadowOf(turnedStar.getDrawable()).getCreatedFromResId());
 
         ShuowenFavoriteListActivity favorites = Robolectric.buildActivity(ShuowenFavoriteListActivity.class).setup().get();
         server.until(() -> favorites.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);

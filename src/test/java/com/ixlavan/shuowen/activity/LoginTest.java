@@ -91,15 +91,19 @@ public class LoginTest {
     }
 
     @Test
-    public void aWrongCodeToastsTheServersMessage() {
+    public void aWrongCodeToastsTheServersMessageAndTheCodeCanBeSentAgain() {
         openLogin();
         ((CheckBox) login.findViewById(R.id.privacy_checkbox_id)).setChecked(true);
+        login.findViewById(R.id.btn_send).performClick();
+        server.clock.advanceTimeBy(10, TimeUnit.SECONDS);
         ((EditText) login.findViewById(R.id.et_code)).setText("1111");
         login.findViewById(R.id.btn_start).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(login.isFinishing());
         assertFalse(UserManager.getInstance(RuntimeEnvironment.getApplication()).isLogined());
+        server.clock.advanceTimeBy(50, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, login.findViewById(R.id.btn_resend).getVisibility());
     }
 
     @Test

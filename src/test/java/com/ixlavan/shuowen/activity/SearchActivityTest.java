@@ -41,6 +41,9 @@ public class SearchActivityTest {
         if ("人".equals(word)) {
             return new MockResponse().setBody("{\"status\":200,\"data\":{\"id\":2,\"zi\":\"人\",\"pinyin\":\"rén\"}}");
         }
+        if ("坏".equals(word)) {
+            return new MockResponse().setResponseCode(500);
+        }
         if ("busy".equals(word)) {
             return new MockResponse().setBody("{\"status\":500,\"message\":\"服务忙\"}");
         }
@@ -78,6 +81,13 @@ public class SearchActivityTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(WordDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("人", detail.getStringExtra("zi"));
+    }
+
+    @Test
+    public void aFailedPreviewLeavesThePreviewWorking() {
+        type("坏");
+        type("人");
+        assertEquals(1, list().getAdapter().getItemCount());
     }
 
     @Test

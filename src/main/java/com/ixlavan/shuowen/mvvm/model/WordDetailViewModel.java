@@ -255,8 +255,8 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
     }
 
     /**
-     * The lookup result is posted as-is, and the DAO determines what a missing word yields. Errors
-     * are swallowed, leaving wordDetail unchanged.
+     * The lookup result is posted as-is. A word that is not saved gives null, which RxJava carries
+     * as an error, so the error handler posts null: the word shows as not saved.
      */
     public void loadWordDetail(final String word) {
         addDisposable(Observable.just(0)
@@ -276,7 +276,7 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-
+                        wordDetail.setValue(null);
                     }
                 }));
     }
