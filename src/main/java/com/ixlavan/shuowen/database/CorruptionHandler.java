@@ -35,16 +35,12 @@ public class CorruptionHandler implements DatabaseErrorHandler {
          */
         public long computeCrc32(String filePath) {
             CRC32 crc32 = new CRC32();
-            FileInputStream fis = null;
-            try {
+            try (FileInputStream fis = new FileInputStream(filePath)) {
                 byte[] cache = new byte[32 * 1024];
                 int nBytes = 0;
-                fis = new FileInputStream(filePath);
                 while ((nBytes = fis.read(cache, 0, cache.length)) != -1) {
                     crc32.update(cache, 0, nBytes);
                 }
-                // Close is only reached on success; on an exception the stream is left open.
-                fis.close();
             }
             catch (Exception e) {
                 StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ixlavan.shuowen.crash.ErrorLogger;
+import com.ixlavan.shuowen.download.kgdown.DownloadUtils;
 import com.ixlavan.shuowen.utils.DebugChecker;
 import com.ixlavan.shuowen.utils.ScreenUtils;
 
@@ -470,12 +471,16 @@ public class DownloadTask extends Thread {
      */
     private int downloadFile(final String fileUrl, final String resourceName, final String saveDir, long startPos) {
         int returnCode = RESULT_FAILED;
+        HttpURLConnection connection = null;
+        InputStream inputStream = null;
+        FileOutputStream outputStream = null;
+        RandomAccessFile raf = null;
 
         try {
             //实例化一个网络连接
             URL url = new URL(fileUrl);
             //获取远程连接
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             //连接方式
             connection.setRequestMethod("GET");
             //分段请求
@@ -489,17 +494,20 @@ public class DownloadTask extends Thread {
             //设置连接超时
             int timeout = 30000;
             connection.setConnectTimeout(timeout);//设置连接超时,单位毫秒
+            connection.setReadTimeout(timeout);//设置读取超时,服务器中途停住时不会一直等下去
 
             //正常连接
             int responseCode = connection.getResponseCode();
             if (responseCode == HttpURLConnection.HTTP_OK || responseCode == HttpURLConnection.HTTP_PARTIAL) {
+                // A 200 ignores the range and sends the whole file, so it is written from the start.
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    startPos = 0;
+                }
 
                 //获取流
-                InputStream inputStream = connection.getInputStream();
+                inputStream = connection.getInputStream();
 
                 //写文件相关对象
-                FileOutputStream outputStream = null;
-                RandomAccessFile raf = null;
                 if (startPos == 0) {
                     outputStream = new FileOutputStream(saveDir);
                 } else {
@@ -556,14 +564,7 @@ public class DownloadTask extends Thread {
                 if (startPos == 0) {
                     //把缓冲数据刷新到文件
                     outputStream.flush();
-                    //写入完成关流
-                    outputStream.close();
-                } else {
-                    raf.close();
                 }
-
-                //关掉输入流
-                inputStream.close();
 
             } else {
                 returnCode = RESULT_FAILED;
@@ -574,6 +575,12 @@ public class DownloadTask extends Thread {
             String localInfo = ste.getFileName() + ":" + ste.getLineNumber();
             ErrorLogger.log(localInfo, e.toString());
             returnCode = RESULT_FAILED;
+        } finally {
+            //关流
+            DownloadUtils.closeQuietly(outputStream, raf, inputStream);
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return returnCode;
     }
@@ -641,6 +648,8 @@ public class DownloadTask extends Thread {
                 if (localFile.exists()) {
                     localFile.delete();
                 }
+                // The directory and the entry's own folders may not exist yet.
+                localFile.getParentFile().mkdirs();
 
                 //输入输出流
                 OutputStream fout = new BufferedOutputStream(new FileOutputStream(localFile));
@@ -779,9 +788,9 @@ public class DownloadTask extends Thread {
     }
 
     /**************************对外提供的一些方法*************************/
-    public static void setForeground(int fileInfoId){
+    public static void setForeground(String resName){
         synchronized (LOCK_NAME) {
-            TaskState taskState = tasks.get(fileInfoId);
+            TaskState taskState = tasks.get(resName);
             if (taskState != null) {
                 taskState.background = false;
             }

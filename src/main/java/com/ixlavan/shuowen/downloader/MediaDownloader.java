@@ -101,7 +101,11 @@ public class MediaDownloader {
      */
     public static void resumeDownload(String mediaUrl) {
         VoiceDownloadManager vdm = new VoiceDownloadManager();
-        vdm.pause(mediaUrl, new DownloadBroadcaster());
+        // A paused task leaves its partial file in the download folder; a new task goes on from
+        // its end.
+        String tempDir = AppGlobals.versionName + "download/";
+        int downloaded = (int) new File(tempDir + DownloadUtils.getFileName(mediaUrl)).length();
+        vdm.enqueue(AppGlobals.application, mediaUrl, downloaded, tempDir, getMediaPath(mediaUrl), new DownloadOptions(), new DownloadBroadcaster());
     }
 
     /**
@@ -137,7 +141,7 @@ public class MediaDownloader {
      * 媒体文件是否已下载并提取完毕
      */
     public static boolean isMediaComplete(String url) {
-        return DownloadQueue.isQueued(getMediaPath(url));
+        return isMediaReady(url) && !DownloadQueue.isQueued(url);
     }
 
     /**

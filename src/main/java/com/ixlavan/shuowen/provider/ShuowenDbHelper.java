@@ -96,9 +96,10 @@ public class ShuowenDbHelper extends SQLiteOpenHelper {
         }
     }
 
-    public Cursor query(String table, String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String sortOrder, String limit) {
-        // Opened outside the try block, so a failure to open the database propagates to the
-        // caller.
+    public synchronized Cursor query(String table, String[] projection, String selection, String[] selectionArgs, String groupBy, String having, String sortOrder, String limit) {
+        // Synchronized, since the builder is shared: a query on another binder thread cannot
+        // change its table midway. Opened outside the try block, so a failure to open the
+        // database propagates to the caller.
         SQLiteDatabase query = getReadableDatabase();
         queryBuilder.setTables(table);
         Cursor cursor = null;

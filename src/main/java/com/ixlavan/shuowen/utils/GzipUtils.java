@@ -39,11 +39,15 @@ public class GzipUtils {
         // Null or empty input returns null, the same as a failed decompression.
         if( (data != null) && (data.length > 0) ) {
             // Double-checked creation; the field is volatile so other threads never see a
-            // half-built pool.
-            if (bufferPool == null) {
+            // half-built pool. The pool is kept in a local, since clearBufferPool may drop the
+            // field while this call runs.
+            ByteArrayPool pool = bufferPool;
+            if (pool == null) {
                 synchronized (poolLock) {
-                    if (bufferPool == null) {
-                        bufferPool = new ByteArrayPool(bufferSize);
+                    pool = bufferPool;
+                    if (pool == null) {
+                        pool = new ByteArrayPool(bufferSize);
+                        bufferPool = pool;
                     }
                 }
             }
@@ -57,7 +61,7 @@ public class GzipUtils {
                 out = new ByteArrayOutputStream();
                 // Asks the pool for a buffer of at least 1024 bytes; it goes back to the pool in
                 // finally on every path.
-                buffer = bufferPool.getBuffer(1024);
+                buffer = pool.getBuffer(1024);
                 int offset;
                 while( (offset = gzipIn.read(buffer)) != -1 ) {
                     out.write(buffer, 0, offset);
@@ -67,7 +71,7 @@ public class GzipUtils {
                 // Corrupt or truncated gzip data gives null instead of a partial result.
                 output = null;
             } finally {
-                bufferPool.returnBuffer(buffer);
+                pool.returnBuffer(buffer);
                 if(gzipIn != null) {
                     try {
                         gzipIn.close();

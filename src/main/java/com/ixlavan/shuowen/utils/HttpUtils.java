@@ -33,28 +33,32 @@ public class HttpUtils {
 	public static int fetchText(String url, ValueHolder<String> holder) {
 		// Stays -1 when the URL is malformed or the connection fails before any status arrives.
 		int responseCode = -1;
+		HttpURLConnection connection = null;
 		try {
 			URL url1 = new URL(url);
-			HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+			connection = (HttpURLConnection) url1.openConnection();
 			connection.setConnectTimeout(TIMEOUT_MS);
 			connection.setRequestMethod("GET");
 			responseCode = connection.getResponseCode();
 			if(responseCode == 200) {
-				BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-				String line;
-				StringBuffer buffer = new StringBuffer();
-				// readLine drops line breaks, so a multi-line body comes back joined into one
-				// line.
-				while((line = reader.readLine()) != null) {
-					buffer.append(line);
+				try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+					String line;
+					StringBuffer buffer = new StringBuffer();
+					// readLine drops line breaks, so a multi-line body comes back joined into one
+					// line.
+					while((line = reader.readLine()) != null) {
+						buffer.append(line);
+					}
+					// holder must not be null here; on any status other than 200 it is left unchanged.
+					holder.value = buffer.toString();
 				}
-				// holder must not be null here; on any status other than 200 it is left unchanged.
-				holder.value = buffer.toString();
 			}
 		} catch (Exception e) {
 			// Logs the location of this call, not the place where the exception was thrown.
 			StackTraceElement[] els = new Throwable().getStackTrace();
 			ErrorLogger.log(els[0].getFileName()+":"+els[0].getLineNumber(), e.toString());
+		} finally {
+			if (connection != null) connection.disconnect();
 		}
 
 		return responseCode;
@@ -67,29 +71,33 @@ public class HttpUtils {
 	 */
 	public static int fetchBytes(String url, ValueHolder<ByteArrayBuffer> holder) {
 		int responseCode = -1;
+		HttpURLConnection connection = null;
 		try {
 			URL url1 = new URL(url);
-			HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+			connection = (HttpURLConnection) url1.openConnection();
 			connection.setConnectTimeout(TIMEOUT_MS);
 			connection.setRequestMethod("GET");
 			responseCode = connection.getResponseCode();
 			if(responseCode == 200) {
-				InputStream is = connection.getInputStream();
-				byte[] tmp = new byte[1024];
-				// Grows as chunks arrive; the copy below makes a buffer whose capacity is exactly
-				// the body length.
-				ByteArrayBuffer bab = new ByteArrayBuffer(0);
-				int ret;
-				while ((ret = is.read(tmp)) != -1) {
-					bab.append(tmp, 0, ret);
+				try (InputStream is = connection.getInputStream()) {
+					byte[] tmp = new byte[1024];
+					// Grows as chunks arrive; the copy below makes a buffer whose capacity is
+					// exactly the body length.
+					ByteArrayBuffer bab = new ByteArrayBuffer(0);
+					int ret;
+					while ((ret = is.read(tmp)) != -1) {
+						bab.append(tmp, 0, ret);
+					}
+					ByteArrayBuffer data = new ByteArrayBuffer(bab.length());
+					data.append(bab.buffer(), 0, bab.length());
+					holder.value = data;
 				}
-				ByteArrayBuffer data = new ByteArrayBuffer(bab.length());
-				data.append(bab.buffer(), 0, bab.length());
-				holder.value = data;
 			}
 		} catch (Exception e) {
 			StackTraceElement[] els = new Throwable().getStackTrace();
 			ErrorLogger.log(els[0].getFileName()+":"+els[0].getLineNumber(), e.toString());
+		} finally {
+			if (connection != null) connection.disconnect();
 		}
 
 		return responseCode;
@@ -101,34 +109,37 @@ public class HttpUtils {
 	 */
 	public static int postText(String url, String data, ValueHolder<String> holder) {
 		int responseCode = -1;
+		HttpURLConnection connection = null;
 		try {
 			URL url1 = new URL(url);
-			HttpURLConnection connection = (HttpURLConnection) url1.openConnection();
+			connection = (HttpURLConnection) url1.openConnection();
 			connection.setConnectTimeout(TIMEOUT_MS);
 			connection.setRequestMethod("POST");
 			connection.setDoOutput(true);
-			DataOutputStream dos = new DataOutputStream(connection.getOutputStream());
-			// writeBytes keeps only the low byte of each char, so text that is not ASCII is not
-			// sent as UTF-8.
-			dos.writeBytes(data);
-			dos.flush();
-			dos.close();
+			try (DataOutputStream dos = new DataOutputStream(connection.getOutputStream())) {
+				// The body goes out as UTF-8, so text that is not ASCII arrives whole.
+				dos.write(data.getBytes("UTF-8"));
+				dos.flush();
+			}
 
 			// If writing the body throws, the status is never read and -1 is returned.
 			responseCode = connection.getResponseCode();
 			// Passing a null holder sends the POST and returns only the status code.
 			if(holder != null && responseCode == 200) {
-				BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
-				String line;
-				StringBuffer buffer = new StringBuffer();
-				while((line = reader.readLine()) != null) {
-					buffer.append(line);
+				try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"))) {
+					String line;
+					StringBuffer buffer = new StringBuffer();
+					while((line = reader.readLine()) != null) {
+						buffer.append(line);
+					}
+					holder.value = buffer.toString();
 				}
-				holder.value = buffer.toString();
 			}
 		} catch(Exception e) {
 			StackTraceElement[] els = new Throwable().getStackTrace();
 			ErrorLogger.log(els[0].getFileName()+":"+els[0].getLineNumber(), e.toString());
+		} finally {
+			if (connection != null) connection.disconnect();
 		}
 
 		return responseCode;
@@ -141,13 +152,14 @@ public class HttpUtils {
 	 */
 	public static int postEntity(String url, HttpEntity entity, ValueHolder<String> holder) {
 		int responseCode = -1;
+		HttpClient httpClient = null;
 		try {
 			HttpPost httppost = new HttpPost(url);
 			httppost.setEntity(entity);
 			BasicHttpParams httpParams = new BasicHttpParams();
 			HttpConnectionParams.setConnectionTimeout(httpParams, TIMEOUT_MS);
 
-			HttpClient httpClient=new DefaultHttpClient(httpParams);
+			httpClient=new DefaultHttpClient(httpParams);
 			HttpResponse httpResponse = httpClient.execute(httppost);
 
 			responseCode = httpResponse.getStatusLine().getStatusCode();
@@ -159,6 +171,8 @@ public class HttpUtils {
 		} catch(Exception e) {
 			StackTraceElement[] els = new Throwable().getStackTrace();
 			ErrorLogger.log(els[0].getFileName()+":"+els[0].getLineNumber(), e.toString());
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 
 		return responseCode;

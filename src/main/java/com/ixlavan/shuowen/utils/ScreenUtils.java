@@ -716,11 +716,10 @@ public class ScreenUtils {
     public static boolean copyFile(File source, File target) {
         // Creates or overwrites the target and copies it in 32 KB chunks; any exception is logged
         // and gives false.
-        try {
-            FileInputStream inStream = new FileInputStream(source);	//读入原文件
-            BufferedInputStream in = new BufferedInputStream(inStream);
-            FileOutputStream outStream = new FileOutputStream(target);
-            BufferedOutputStream outBuf = new BufferedOutputStream(outStream);
+        try (FileInputStream inStream = new FileInputStream(source);	//读入原文件
+             BufferedInputStream in = new BufferedInputStream(inStream);
+             FileOutputStream outStream = new FileOutputStream(target);
+             BufferedOutputStream outBuf = new BufferedOutputStream(outStream)) {
 
             byte[] temp = new byte[32 * 1024];
             int len;
@@ -730,10 +729,6 @@ public class ScreenUtils {
             // Flushes the buffered output before closing so that the final partial chunk reaches
             // the file.
             outBuf.flush();
-            in.close();
-            outBuf.close();
-            outStream.close();
-            inStream.close();
         } catch (Exception e) {
             StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
             ErrorLogger.log(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
@@ -772,29 +767,31 @@ public class ScreenUtils {
     public static int fetchUrlContent(String urlString, ValueHolder<String> content) {
         int result = -1;
         URL url;
+        HttpURLConnection urlConnection = null;
         try {
             url = new URL(urlString);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             // Only a 30-second connect timeout is set here.
             urlConnection.setConnectTimeout(30000);
             urlConnection.setRequestMethod("GET");
             result = urlConnection.getResponseCode();
             if (HttpURLConnection.HTTP_OK == result) {
-                BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"));
-                StringBuffer sb = new StringBuffer();
-                String line;
-                // readLine drops line terminators, so a multi-line body is joined into one line
-                // with no separators.
-                while ((line = in.readLine()) != null) {
-                    sb.append(line);
+                try (BufferedReader in = new BufferedReader(new InputStreamReader(urlConnection.getInputStream(), "UTF-8"))) {
+                    StringBuffer sb = new StringBuffer();
+                    String line;
+                    // readLine drops line terminators, so a multi-line body is joined into one
+                    // line with no separators.
+                    while ((line = in.readLine()) != null) {
+                        sb.append(line);
+                    }
+                    content.value = sb.toString();
                 }
-                content.value = sb.toString();
-                in.close();
             }
-            urlConnection.disconnect();
         } catch (Exception e) {
             StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
             ErrorLogger.log(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
+        } finally {
+            if (urlConnection != null) urlConnection.disconnect();
         }
         return result;
     }
@@ -808,12 +805,10 @@ public class ScreenUtils {
         char md5String[] = {'0', '1', '2', '3', '4', '5', '6', '7',
                 '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
-        try {
+        // 通过文件输入流读取文件
+        try (FileInputStream in = new FileInputStream(filename)) {
             // 取得MD5摘要算法的 MessageDigest	对象
             MessageDigest mdTemp = MessageDigest.getInstance("MD5");
-
-            // 通过文件输入流读取文件
-            FileInputStream in = new FileInputStream(filename);
 
             int BUFFER_SIZE = 32 * 1024;
             byte[] buffer = new byte[BUFFER_SIZE];

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.ixlavan.shuowen.TestServer;
 import com.ixlavan.shuowen.activity.MainActivity;
 import com.ixlavan.shuowen.activity.WordDetailActivity;
 import com.ixlavan.shuowen.mvvm.model.WywArticleDetailViewModel;
+import com.ixlavan.shuowen.utils.AppGlobals;
 import com.ixlavan.shuowen.utils.font.FontManager;
 import com.ixlavan.shuowen.utils.font.FontSelectPrefs;
 import com.ixlavan.shuowen.utils.font.FontSizePrefs;
@@ -38,6 +40,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -53,10 +56,12 @@ public class FontDownloadTest {
 
     @Before
     public void noFontsYet() {
-        // External storage outlives a test here; start without the font files.
+        // External storage and the provider's database outlive a test here; start without the
+        // font files and without a download row.
         for (String name : new String[]{"dict_songa.ttf", "dict_song_extend.ttf"}) {
             new File(FontManager.getInstance().getFontDir(), name).delete();
         }
+        DownloadDao.deleteDownload(RuntimeEnvironment.getApplication(), FONT);
     }
 
     /** The stub server's two font files, zipped as the font server serves them. */
@@ -75,6 +80,8 @@ public class FontDownloadTest {
     public void theWordDetailPopupDownloadsAndUnzipsTheFonts() throws Exception {
         server.answer("/font/" + FONT + ".zip", request -> new MockResponse().setBody(new Buffer().write(uncheckedZip())));
         assertFalse(FontManager.getInstance().areFontsInstalled());
+        // The fonts folder may be gone as well: the unzip makes it again.
+        new File(FontManager.getInstance().getFontDir()).delete();
 
         WordDetailActivity detail = Robolectric.buildActivity(WordDetailActivity.class,
                 new Intent().putExtra(WordDetailActivity.EXTRA_ZI, "人")).setup().get();
@@ -88,6 +95,28 @@ public class FontDownloadTest {
         assertTrue(FontManager.getInstance().areFontsInstalled());
         server.until(() -> !FontFileManager.isDownloading(FONT));
         assertTrue(DownloadDao.getDownload(detail, FONT).unzipped);
+    }
+
+    @Test
+    public void aResumeThatTheServerAnswersWholeStartsTheFileOver() throws Exception {
+        byte[] zip = fontZip();
+        server.answer("/font/" + FONT + ".zip", request -> new MockResponse().setBody(new Buffer().write(zip)));
+        Context context = RuntimeEnvironment.getApplication();
+        // An earlier run stopped after 100 bytes; this server ignores the range and sends all.
+        File partial = new File(AppGlobals.versionName + "download/", FONT + ".zip");
+        partial.getParentFile().mkdirs();
+        Files.write(partial.toPath(), Arrays.copyOf(zip, 100));
+        DownloadDao.DownloadInfo row = new DownloadDao.DownloadInfo();
+        row.resourceName = FONT;
+        row.downloadUrl = server.url("/font/" + FONT + ".zip");
+        row.localDownloadedSize = 100;
+        DownloadDao.insertDownload(context, row);
+
+        FontFileManager.startDownload(context, FONT, false);
+        server.until(() -> FontManager.getInstance().areFontsInstalled() && !FontFileManager.isDownloading(FONT));
+        assertEquals("bytes=100-", server.requests.get(0).getHeader("Range"));
+        assertTrue(FontManager.getInstance().areFontsInstalled());
+        assertEquals(zip.length, DownloadDao.getDownload(context, FONT).localDownloadedSize);
     }
 
     private static void relayout(RecyclerView list) {

@@ -35,7 +35,10 @@ public class ApkInstaller {
     private static void chmod(String filePath, String permission) {
         try {
             Runtime runtime = Runtime.getRuntime();
-            runtime.exec("chmod " + permission + " " + filePath);
+            // An argument list, and a wait, so the installer starts only once the file is readable.
+            Process process = runtime.exec(new String[]{"chmod", permission, filePath});
+            process.waitFor();
+            process.destroy();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -61,7 +61,7 @@ public class FontManager {
             DebugChecker.throwIfDebuggableMessage("KKDictTypeface is not Exist");
             return false;
         }
-        return false;
+        return true;
     }
 
 

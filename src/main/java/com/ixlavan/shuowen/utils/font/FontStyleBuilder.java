@@ -23,7 +23,7 @@ public class FontStyleBuilder {
         // One code point from the extra range or an extension from B to G is enough to add the
         // extend font.
         for (int i = 0; i < codePointCount; i++) {
-            int codePoint = text.codePointAt(i);
+            int codePoint = text.codePointAt(text.offsetByCodePoints(0, i));
             if (CjkRanges.isCjkExtraRange(codePoint) ||
                     CjkRanges.isCjkExtB(codePoint) ||
                     CjkRanges.isCjkExtC(codePoint) ||
