@@ -48,6 +48,7 @@ public class CircleSeekBar extends View {
         diameter = a.getDimension(0, 80);
         strokeWidth = a.getDimension(2, 10);
         color = a.getColor(1, Color.WHITE);
+        a.recycle();
 
         //基础半径加上半个strokeWidth是圆形盘的半径
         radius = diameter + (strokeWidth / 2);

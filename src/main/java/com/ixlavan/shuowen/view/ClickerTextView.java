@@ -70,8 +70,10 @@ public class ClickerTextView extends AppCompatTextView {
             int x = (int) event.getX();
             int y = (int) event.getY();
 
-            // Converts to layout coordinates vertically; horizontal padding is not subtracted.
+            // Converts to layout coordinates: inside the padding, and moved by any scroll.
             if (getPaddingTop() > 0) y -= getPaddingTop();
+            x += getScrollX() - getPaddingLeft();
+            y += getScrollY();
 
             char tapChar = 0;
             int textLen = getText().length();
@@ -111,11 +113,10 @@ public class ClickerTextView extends AppCompatTextView {
         int color = context.getResources().getColor(R.color.text_gray_333333);
         for (String word : words) {
             int index = 0;
-            // Only the first occurrence of each word is found, and only its first character is
-            // coloured.
+            // Only the first occurrence of each word is found and coloured.
             index = text.toString().indexOf(word, index);
             if (index >= 0) {
-                ss.setSpan(new ForegroundColorSpan(color), index, index + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                ss.setSpan(new ForegroundColorSpan(color), index, index + word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
         setText(ss);

@@ -82,17 +82,13 @@ public class DetailContentView extends FrameLayout implements View.OnTouchListen
     }
 
     public void setWebContent( final String content) {
-        if(TextUtils.isEmpty(content)){
-            contentEmpty = true;
-        }
-        // Empty content sets the flag, but non-empty content never clears it once set.
+        // Each content sets the flag anew, so real content after empty content counts as content.
+        contentEmpty = TextUtils.isEmpty(content);
         webView.loadDataWithBaseURL("", content, "text/html", "UTF-8", null);
     }
 
     public void setWebContentOfFontSizeChange(final String content) {
-        if(TextUtils.isEmpty(content)){
-            contentEmpty = true;
-        }
+        contentEmpty = TextUtils.isEmpty(content);
         webView.clearHistory();
         webView.clearCache(true);
         // Page is blanked and height collapsed to 0 so the WebView remeasures from zero instead of
@@ -136,8 +132,8 @@ public class DetailContentView extends FrameLayout implements View.OnTouchListen
     }
 
     private void scheduleRetry() {
-        // Gives up after 1000 attempts at 100ms apart, about 100 seconds; the counter is never
-        // reset.
+        // Gives up after 1000 attempts at 100ms apart, about 100 seconds; each finished page
+        // starts the count again.
         if (++retryCount <= MAX_RETRY_COUNT) {
             webView.postDelayed(retryTask, RETRY_DELAY_MS);
         }
@@ -216,7 +212,8 @@ public class DetailContentView extends FrameLayout implements View.OnTouchListen
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            // Each finished page load starts or continues the polling of the load listener.
+            // Each finished page load starts the polling of the load listener afresh.
+            retryCount = 0;
             scheduleRetry();
         }
 

@@ -53,6 +53,11 @@ public abstract class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.
         loadMoreListener = listener;
     }
 
+    /** After a page failed to load, the next bind of the footer asks for it again. */
+    public void retryLoadMore() {
+        requestedAtCount = -1;
+    }
+
     @Override
     public int getItemCount() {
         return getDataCount() + (hasFooterView() ? 1 : 0);

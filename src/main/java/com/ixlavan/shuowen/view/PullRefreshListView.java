@@ -46,6 +46,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
     private boolean headerCanRefresh=false;
     private boolean footerCanRefresh=false; 
     private int pullOffset=0;
+    private int footerPullOffset=0; // the footer's own, so a footer pass never overwrites the header's
     
     private static final int HEADER_HEIGHT_DP = 36;
     private static final int FOOTER_HEIGHT_DP = 32;
@@ -194,6 +195,8 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
                     pullOffset=headerTriggerDistance;
                     headerView.setVisibility(View.VISIBLE);
                     headerReady=true;
+                }else{
+                    headerReady=false; // dragged back before the release
                 }
                 // Offsets of 1 or less leave the current height unchanged.
                 if (pullOffset > 1) {
@@ -203,15 +206,17 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
             }
             if(footerCanRefresh && footerPulling){
                 // For the footer, upward travel is positive.
-                pullOffset = (int) (this.touchStartY - y);
-                pullOffset=(int) (pullOffset/DRAG_RATIO);
-                if(pullOffset>=footerTriggerDistance){
-                    pullOffset=footerTriggerDistance;
+                footerPullOffset = (int) (this.touchStartY - y);
+                footerPullOffset=(int) (footerPullOffset/DRAG_RATIO);
+                if(footerPullOffset>=footerTriggerDistance){
+                    footerPullOffset=footerTriggerDistance;
                     footerView.setVisibility(View.VISIBLE);
                     footerReady=true;
+                }else{
+                    footerReady=false;
                 }
-                if (pullOffset > 1) {
-                    LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT, pullOffset );
+                if (footerPullOffset > 1) {
+                    LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT, footerPullOffset );
                     footerView.setLayoutParams(lp);
                 }
             }
@@ -261,7 +266,7 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
                         actionListener.onFooterRefresh(PullRefreshListView.this);
                     }
                 }
-                if (pullOffset < footerTriggerDistance && pullOffset > 0) {
+                if (footerPullOffset < footerTriggerDistance && footerPullOffset > 0) {
                     LayoutParams lp = new LayoutParams(LayoutParams.FILL_PARENT, 1);
                     footerView.setLayoutParams(lp);
                     footerView.setVisibility(View.INVISIBLE);

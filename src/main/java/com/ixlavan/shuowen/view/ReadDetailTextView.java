@@ -35,7 +35,7 @@ public class ReadDetailTextView extends AppCompatTextView {
     private int lineCount; //原text一共多少行
     private int lineEndOffset; //保留的textToTrim最终的偏移量。原text被划分为textToTrim+trimCollapsedText；
 
-    private CharSequence fullText = ""; //未折叠时无省略号显示的原text；
+    private CharSequence fullText; //未折叠时无省略号显示的原text；由父类构造时的setText赋值
     private CharSequence trimCollapsedText; //省略号后显示的可点击字符
     private int trimLines; //折叠后显示的行数
     private int colorClickableText; //收起时尾部文本颜色
@@ -106,6 +106,10 @@ public class ReadDetailTextView extends AppCompatTextView {
             StaticLayout staticLayout = new StaticLayout(text,getPaint(), getMeasuredWidth() - getPaddingLeft() - getPaddingRight(), Layout.Alignment.ALIGN_NORMAL,1.0F, 0.0F, false);
             lineCount = staticLayout.getLineCount();
             computeLineEnd(staticLayout,staticLayout.getLineCount());
+        }else if(TextUtils.isEmpty(text)) {
+            // Empty text has nothing to collapse; an old measurement would cut beyond its end.
+            lineCount = 0;
+            lineEndOffset = 0;
         }
         fullText=text;
         bufferType=type;

@@ -87,6 +87,7 @@ public class ScrollWebView extends WebView {
 
                                 if (scrollListener != null && edgeReached) {
                                     overscrollCount=0;
+                                    edgeReached=false;
                                     scrollListener.onBottomReached();
                                 }
                             }

@@ -153,6 +153,13 @@ public class SplashView extends LinearLayout{
         setVisibility(View.VISIBLE);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // A splash that is gone opens nothing: the pending timer goes with it.
+        splashHandler.removeMessages(MSG_TIMEOUT);
+    }
+
     private class SplashHandler extends Handler {
         @Override
         public void handleMessage(Message msg) {

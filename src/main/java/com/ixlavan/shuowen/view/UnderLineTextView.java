@@ -132,11 +132,12 @@ public class UnderLineTextView extends AppCompatTextView {
 
             int x = (int) e.getX();
             int y = (int) e.getY();
-            // Layout coordinates start below the top padding, so the tap is shifted into them;
-            // left padding is not subtracted from x.
+            // Layout coordinates start inside the top and left padding, so the tap is shifted into
+            // them.
             if (getPaddingTop() > 0) {
                 y = y - getPaddingTop();
             }
+            x = x - getPaddingLeft();
 
             int totalTextLength = getText().length();
             //获得点击的行

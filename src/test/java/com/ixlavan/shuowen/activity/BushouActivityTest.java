@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class BushouActivityTest {
@@ -33,7 +34,8 @@ public class BushouActivityTest {
 
     @Test
     public void listsTheRadicalSetsAndARadicalListsItsCharactersByStrokes() throws Exception {
-        BushouActivity activity = Robolectric.buildActivity(BushouActivity.class).setup().get();
+        ActivityController<BushouActivity> controller = Robolectric.buildActivity(BushouActivity.class).setup();
+        BushouActivity activity = controller.get();
         LinearLayout content = activity.findViewById(R.id.content_layout);
         server.until(() -> content.getChildCount() > 0);
         assertEquals(View.GONE, activity.findViewById(R.id.requesting_image).getVisibility());
@@ -66,5 +68,13 @@ public class BushouActivityTest {
 
         dialog.getDialog().findViewById(R.id.bushou_name).performClick();
         assertEquals("人", shadowOf(activity).getNextStartedActivity().getStringExtra("zi"));
+
+        // Turning the screen restores the dialog with its radical.
+        BushouActivity turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("bushou_fragment");
+        rows = dialog.getDialog().findViewById(R.id.bushou_recyclerview);
+        layout(rows);
+        assertEquals(4, rows.getAdapter().getItemCount());
     }
 }

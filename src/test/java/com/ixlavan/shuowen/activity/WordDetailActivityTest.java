@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -126,7 +127,10 @@ public class WordDetailActivityTest {
 
     @Test
     public void theSourceDialogAsksForTheCharactersImage() {
-        WordDetailActivity activity = open("人");
+        ActivityController<WordDetailActivity> controller = Robolectric.buildActivity(WordDetailActivity.class,
+                new Intent().putExtra(WordDetailActivity.EXTRA_ZI, "人")).setup();
+        WordDetailActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = activity.findViewById(R.id.detail_viewpager);
         pager.getChildAt(0).findViewById(R.id.text_source_view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -136,5 +140,12 @@ public class WordDetailActivityTest {
         assertEquals("人", text(source.getDialog().getWindow().getDecorView(), R.id.text_source));
         assertEquals(View.GONE, source.getDialog().findViewById(R.id.loading_view).getVisibility());
         assertTrue(server.requests.stream().anyMatch(r -> r.getPath().startsWith("/zici/source")));
+
+        // Turning the screen restores the dialog, which asks for the same character again.
+        server.requests.clear();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(server.requests.stream().anyMatch(r -> r.getPath().startsWith("/zici/source")
+                && "人".equals(r.getRequestUrl().queryParameter("word"))));
     }
 }

@@ -33,6 +33,7 @@ import com.ixlavan.shuowen.utils.ToastUtils;
 import com.ixlavan.shuowen.utils.font.FontApplier;
 import com.ixlavan.shuowen.utils.font.FontManager;
 import com.ixlavan.shuowen.view.MessageDialog;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +45,7 @@ import java.util.List;
 public class BushouFragment extends DialogFragment {
 
     private BushouBean.BushousBean bushou;
+    private static final String KEY_BUSHOU = "bushou";
     private FragmentBushouFragmentBinding binding;
     private BushouListAdapter listAdapter;
     private DownloadReceiver downloadReceiver;
@@ -72,6 +74,10 @@ public class BushouFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentBushouFragmentBinding.inflate(inflater, container, false);
+        // A dialog that Android recreates gets its radical back from the saved state.
+        if (savedInstanceState != null) {
+            bushou = new Gson().fromJson(savedInstanceState.getString(KEY_BUSHOU), BushouBean.BushousBean.class);
+        }
         if (bushou != null && !TextUtils.isEmpty(bushou.getName())) {
             // Strips the radical suffix from the name so the header shows only the character, e.g.
             // "木部" becomes "木".
@@ -307,6 +313,12 @@ public class BushouFragment extends DialogFragment {
             }
         });
         messageDialog.show();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_BUSHOU, new Gson().toJson(bushou));
     }
 
     public void setBushou(BushouBean.BushousBean bushou) {

@@ -164,6 +164,9 @@ public class FontSelectDialog extends RxDialogFragment implements View.OnClickLi
 
     //长按删除已下载且未使用的字体
     private void confirmRemoveFont(int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         FontItem fontItem = fontItems.get(position);
         // The system font and the font in use are never offered for deletion; only a downloaded
         // font reaches the confirm dialog.
@@ -206,6 +209,10 @@ public class FontSelectDialog extends RxDialogFragment implements View.OnClickLi
 
     //列表中字体项的单击事件
     private void onFontClicked(int position) {
+        // A row tapped while the list is being refreshed has no position yet.
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         FontItem fontItem = fontItems.get(position);
         // The system row matches on displayName, not fontKey, and is selectable without a state
         // check. Other rows must be downloaded; otherwise the click is ignored and nothing is
@@ -273,6 +280,9 @@ public class FontSelectDialog extends RxDialogFragment implements View.OnClickLi
 
     //列表项按钮单击事件
     private void onFontButtonClicked(int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         String resName = fontItems.get(position).resName;
         String fontKey = fontItems.get(position).fontKey;
         int state = getFontState(fontKey);
@@ -459,6 +469,7 @@ public class FontSelectDialog extends RxDialogFragment implements View.OnClickLi
                     holder.downloadImage.setVisibility(View.VISIBLE);
                     holder.continueImage.setVisibility(View.GONE);
                     holder.progressBar.setVisibility(View.GONE);
+                    holder.stepText.setVisibility(View.GONE);
                 }
             }
             if (item.fontKey.equals(selectedFont)) {

@@ -97,6 +97,10 @@ public class MainExploreFragment extends BaseViewBindingFragment<FragmentMainExp
             h.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    // A row tapped while the list is being refreshed has no position yet.
+                    if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                        return;
+                    }
                     Intent intent = new Intent(getActivity(), EventActivity.class);
                     // The item path is appended to baseUrl from the latest response; a row can
                     // only be tapped after at least one success has set it.
@@ -120,8 +124,7 @@ public class MainExploreFragment extends BaseViewBindingFragment<FragmentMainExp
     }
 
     private void loadNextPage() {
-        // The page counter moves ahead before the request and is not rolled back if that request
-        // fails.
+        // The page counter moves ahead before the request and goes back if that request fails.
         currentPage++;
         loadNews(currentPage, true);
     }
@@ -165,12 +168,12 @@ public class MainExploreFragment extends BaseViewBindingFragment<FragmentMainExp
                                     if (!append) {
                                         newsList.clear();
                                     }
-                                    // getExtra() is read from getData() before the null check
-                                    // below, so a null data object fails here.
-                                    baseUrl = bean.getData().getExtra();
+                                    // A null data object gives no base URL, so the default below
+                                    // applies.
+                                    baseUrl = bean.getData() == null ? null : bean.getData().getExtra();
                                     if (TextUtils.isEmpty(baseUrl))
                                         baseUrl = "https://www.portal.example/";
-                                    if (bean.getData() == null || bean.getData() == null) {
+                                    if (bean.getData() == null || bean.getData().getContent() == null) {
                                         hasMore = false;
                                     } else {
                                         // Fewer than PAGE_SIZE items means the last page. For
@@ -184,6 +187,12 @@ public class MainExploreFragment extends BaseViewBindingFragment<FragmentMainExp
                                     }
                                     newsAdapter.notifyDataSetChanged();
                                 } else {
+                                    // A next page that failed is asked for again on the next
+                                    // scroll to the end.
+                                    if (append) {
+                                        currentPage--;
+                                        newsAdapter.retryLoadMore();
+                                    }
                                     if (!TextUtils.isEmpty(bean.getMessage())) {
                                         ToastUtils.showShortToast(getActivity(), bean.getMessage());
                                     }
@@ -196,8 +205,12 @@ public class MainExploreFragment extends BaseViewBindingFragment<FragmentMainExp
                                 binding.loadingView.setVisibility(View.GONE);
                                 ToastUtils.showShortToastRes(getActivity(), R.string.network_disabled);
                                 // A first page that failed leaves nothing to show: offer a retry.
+                                // A next page is asked for again on the next scroll to the end.
                                 if (!append) {
                                     binding.failView.setVisibility(View.VISIBLE);
+                                } else {
+                                    currentPage--;
+                                    newsAdapter.retryLoadMore();
                                 }
                             }
                         }

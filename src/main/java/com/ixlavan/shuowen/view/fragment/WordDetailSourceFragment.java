@@ -36,6 +36,7 @@ public class WordDetailSourceFragment extends DialogFragment {
     private WordDetailViewModel viewModel;
 
     private String word;
+    private static final String KEY_WORD = "word";
 
     private void observeSource() {
         // Observed with the fragment as lifecycle owner. Code 200 shows the image, -200 shows the
@@ -72,6 +73,10 @@ public class WordDetailSourceFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentWordDetailSourceBinding.inflate(inflater, container, false);
+        // A dialog that Android recreates gets its word back from the saved state.
+        if (savedInstanceState != null) {
+            word = savedInstanceState.getString(KEY_WORD);
+        }
         // The title is set only when a word was given; otherwise the layout's default text
         // remains.
         if (!TextUtils.isEmpty(word)) {
@@ -109,9 +114,13 @@ public class WordDetailSourceFragment extends DialogFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.loadingView.setVisibility(View.VISIBLE);
-        // The word is not saved in arguments, so after the fragment is recreated it is null when
-        // passed here.
         viewModel.loadSource(word);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_WORD, word);
     }
 
     public void setWord(String word) {

@@ -42,6 +42,7 @@ import java.util.ArrayList;
 public class WordDetailYtzFragment extends DialogFragment {
     private FragmentWordDetailYtzBinding binding;
     private String word;
+    private static final String KEY_WORD = "word";
     private ImageViewLoader imageLoader;
     private WordDetailViewModel viewModel;
     private String imageBaseUrl;
@@ -63,6 +64,10 @@ public class WordDetailYtzFragment extends DialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = FragmentWordDetailYtzBinding.inflate(inflater, container, false);
+        // A dialog that Android recreates gets its word back from the saved state.
+        if (savedInstanceState != null) {
+            word = savedInstanceState.getString(KEY_WORD);
+        }
         // An empty or null word leaves the heading text as the layout defines it.
         if (!TextUtils.isEmpty(word)) {
             binding.textYtz.setText(word);
@@ -130,6 +135,12 @@ public class WordDetailYtzFragment extends DialogFragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_WORD, word);
     }
 
     public void setWord(String word) {

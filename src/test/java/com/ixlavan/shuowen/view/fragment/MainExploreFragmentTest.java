@@ -23,11 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainExploreFragmentTest {
     @Rule
-    public TestServer server = new TestServer().answer("/news", request -> {
+    public TestServer server = new TestServer().answer("/news", MainExploreFragmentTest::news);
+
+    private static MockResponse news(RecordedRequest request) {
         int page = Integer.parseInt(request.getRequestUrl().queryParameter("page"));
         int size = Integer.parseInt(request.getRequestUrl().queryParameter("size"));
         StringBuilder items = new StringBuilder();
@@ -37,7 +40,7 @@ public class MainExploreFragmentTest {
                     .append("\",\"summary\":\"摘要").append(i).append("\",\"pageUrl\":\"").append(i).append(".html\"}");
         }
         return new MockResponse().setBody("{\"status\":200,\"data\":{\"extra\":\"http://news.test/\",\"content\":[" + items + "]}}");
-    });
+    }
 
     private RecyclerView openExplore(MainActivity main) {
         main.findViewById(R.id.mainExploreButton).performClick();
@@ -76,6 +79,39 @@ public class MainExploreFragmentTest {
         Intent page = shadowOf(main).getNextStartedActivity();
         assertEquals(EventActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("http://news.test/1.html", page.getStringExtra(EventActivity.EXTRA_URL));
+    }
+
+    @Test
+    public void aNextPageThatFailedIsAskedForAgainOnTheNextScroll() {
+        int[] pageTwoAsked = {0};
+        server.answer("/news", request -> "2".equals(request.getRequestUrl().queryParameter("page")) && pageTwoAsked[0]++ == 0
+                ? new MockResponse().setResponseCode(500) : news(request));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openExplore(main);
+        // Rows scrolled away are bound again when they come back, as after a long scroll.
+        list.setItemViewCacheSize(0);
+        layout(list, 400);
+        list.scrollToPosition(10);
+        layout(list, 400);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(11, list.getAdapter().getItemCount());
+
+        list.scrollToPosition(0);
+        layout(list, 400);
+        list.scrollToPosition(10);
+        layout(list, 400);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, pageTwoAsked[0]);
+        assertEquals(14, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anAnswerWithoutDataShowsNoFailure() {
+        server.answer("/news", "{\"status\":200}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = openExplore(main);
+        assertEquals(View.GONE, main.findViewById(R.id.fail_view).getVisibility());
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
