@@ -89,7 +89,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
     @Override
     protected void onResume() {
         super.onResume();
-        ErrorLogger.recordEvent(this, "about_resume");
+        ErrorLogger.report(this, "about_resume");
     }
 
     /**

@@ -81,7 +81,7 @@ public class UserProtocolActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        ErrorLogger.logEvent(this, "user_protocol_resume");
+        ErrorLogger.report(this, "user_protocol_resume");
     }
 
     // Blocks every request whose host is neither the app's server nor in the allowed host list

@@ -37,10 +37,6 @@ public class ErrorLogger {
         }
     }
 
-    public static void logError(String where, String message) {
-        log(where, message);
-    }
-
     /** Records an event with no parameter; nothing is recorded before reporting starts. */
     public static void report(Context context, String event) {
         if (reporting) {
@@ -53,17 +49,5 @@ public class ErrorLogger {
         if (reporting) {
             XLog.i("event " + event + " " + key + "=" + value);
         }
-    }
-
-    public static void logEvent(Context context, String event) {
-        report(context, event);
-    }
-
-    public static void recordEvent(Context context, String event) {
-        report(context, event);
-    }
-
-    public static void reportEvent(Context context, String event, String key, String value) {
-        report(context, event, key, value);
     }
 }

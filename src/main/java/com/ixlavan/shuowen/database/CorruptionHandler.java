@@ -66,7 +66,7 @@ public class CorruptionHandler implements DatabaseErrorHandler {
             }
 
             String text = dbPath + "(CRC32: " + crc + ")(" + Build.MODEL + ")";
-            ErrorLogger.reportEvent(AppGlobals.context, "database_corruption3", "database_corruption_key",
+            ErrorLogger.report(AppGlobals.context, "database_corruption3", "database_corruption_key",
                     text);
         }
     }

@@ -96,7 +96,7 @@ public class ScrollWebView extends WebView {
                 }catch (Exception e) {
                     // This records the file and line of this handler, not where e was thrown.
                     StackTraceElement traceElement = ((new Throwable()).getStackTrace())[0];
-                    ErrorLogger.logError(traceElement.getFileName() + ":"
+                    ErrorLogger.log(traceElement.getFileName() + ":"
                             + traceElement.getLineNumber(), e.toString());
                 }
 
