@@ -69,7 +69,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
             favorite.setZongbihua(wordBean.getZongbihua());
             favorite.setCreateTime(System.currentTimeMillis());
             this.favorite = favorite;
-            viewModel.saveWordDetail(favorite);
+            viewModel.saveFavorite(favorite);
         }
     }
 
@@ -110,7 +110,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void removeFavorite() {
         if (favorite != null) {
-            viewModel.deleteWordRecord(favorite.getWord());
+            viewModel.deleteFavorite(favorite.getWord());
         }
         favorite = null;
     }
@@ -172,8 +172,8 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
         });
 
         // Emits the stored favorite for this word, or null. It keeps the field and the icon in
-        // step with the database after loadWordDetail and after saves or deletes.
-        viewModel.getWordDetail().observe(this, new Observer<Favorite>() {
+        // step with the database after loadFavorite and after saves or deletes.
+        viewModel.getFavorite().observe(this, new Observer<Favorite>() {
             @Override
             public void onChanged(Favorite favorite) {
                 WordDetailActivity.this.favorite = favorite;
@@ -301,7 +301,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
         viewModel = new ViewModelProvider(this).get(WordDetailViewModel.class);
         observeViewModel();
         viewModel.loadZiciByFlags(word, pageType, 1L);
-        viewModel.loadWordDetail(word);
+        viewModel.loadFavorite(word);
     }
 
     /**

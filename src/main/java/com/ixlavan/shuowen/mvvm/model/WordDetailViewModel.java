@@ -35,7 +35,7 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
     private MutableLiveData<Resource<ShuowenZiciBean>> relatedZici = new MutableLiveData();
     private MutableLiveData<Resource<ShuowenZiciBean>> zici = new MutableLiveData();
     private MutableLiveData<Resource<ShuowenYtzZiciWrapper>> ytzZici = new MutableLiveData();
-    private MutableLiveData<Favorite> wordDetail = new MutableLiveData();
+    private MutableLiveData<Favorite> favorite = new MutableLiveData();
     private MutableLiveData<Resource<ShuowenSourceBean>> source = new MutableLiveData();
 
     public WordDetailViewModel(@NonNull Application application) {
@@ -70,8 +70,8 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
         return ytzZici;
     }
 
-    public MutableLiveData<Favorite> getWordDetail() {
-        return wordDetail;
+    public MutableLiveData<Favorite> getFavorite() {
+        return favorite;
     }
 
     /**
@@ -169,13 +169,13 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
                 .compose(RxSchedulers.<ConvertBasicBean<ShuowenYtzZiciWrapper>>ioMainObservable())
                 .subscribe(new Consumer<ConvertBasicBean<ShuowenYtzZiciWrapper>>() {
                     @Override
-                    public void accept(ConvertBasicBean<ShuowenYtzZiciWrapper> shuowenZiciBeanConvertBasicBean) throws Exception {
+                    public void accept(ConvertBasicBean<ShuowenYtzZiciWrapper> shuowenYtzZiciWrapperConvertBasicBean) throws Exception {
                         Resource<ShuowenYtzZiciWrapper> resource = new Resource<>();
                         resource.status = Status.SUCCESS;
-                        resource.code = shuowenZiciBeanConvertBasicBean.getStatus();
-                        resource.message = shuowenZiciBeanConvertBasicBean.getMessage();
-                        if (shuowenZiciBeanConvertBasicBean.getStatus() == 200) {
-                            resource.data = shuowenZiciBeanConvertBasicBean.getData();
+                        resource.code = shuowenYtzZiciWrapperConvertBasicBean.getStatus();
+                        resource.message = shuowenYtzZiciWrapperConvertBasicBean.getMessage();
+                        if (shuowenYtzZiciWrapperConvertBasicBean.getStatus() == 200) {
+                            resource.data = shuowenYtzZiciWrapperConvertBasicBean.getData();
                         }
 
                         ytzZici.setValue(resource);
@@ -195,12 +195,12 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
      * The delete runs off the main thread and its result is ignored. Errors are also swallowed, so
      * callers get no confirmation either way.
      */
-    public void deleteWordRecord(final String txt) {
+    public void deleteFavorite(final String word) {
         addDisposable(Observable.just(0)
                 .map(new Function<Integer, Boolean>() {
                     @Override
                     public Boolean apply(Integer integer) throws Exception {
-                        ShuowenDatabaseManager.getInstance(getApplication()).getFavoriteDao().deleteByWord(txt);
+                        ShuowenDatabaseManager.getInstance(getApplication()).getFavoriteDao().deleteByWord(word);
                         return true;
                     }
                 })
@@ -258,34 +258,33 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
      * The lookup result is posted as-is. A word that is not saved gives null, which RxJava carries
      * as an error, so the error handler posts null: the word shows as not saved.
      */
-    public void loadWordDetail(final String word) {
+    public void loadFavorite(final String word) {
         addDisposable(Observable.just(0)
                 .map(new Function<Integer, Favorite>() {
                     @Override
                     public Favorite apply(Integer integer) throws Exception {
-                        Favorite favorite = ShuowenDatabaseManager.getInstance(getApplication()).getFavoriteDao().findByWord(word);
-                        return favorite;
+                        return ShuowenDatabaseManager.getInstance(getApplication()).getFavoriteDao().findByWord(word);
                     }
                 })
                 .compose(RxSchedulers.<Favorite>ioMainObservable())
                 .subscribe(new Consumer<Favorite>() {
                     @Override
-                    public void accept(Favorite favorite) throws Exception {
-                        wordDetail.setValue(favorite);
+                    public void accept(Favorite found) throws Exception {
+                        favorite.setValue(found);
                     }
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
-                        wordDetail.setValue(null);
+                        favorite.setValue(null);
                     }
                 }));
     }
 
     /**
      * The insert result is computed but discarded. Observers are not notified, so callers needing
-     * the saved state must reload it with loadWordDetail.
+     * the saved state must reload it with loadFavorite.
      */
-    public void saveWordDetail(final Favorite favorite) {
+    public void saveFavorite(final Favorite favorite) {
         addDisposable(Observable.just(favorite)
                 .map(new Function<Favorite, Boolean>() {
                     @Override
@@ -309,9 +308,9 @@ public class WordDetailViewModel extends BaseAndroidViewModel {
 
     /**
      * Deletes by row id rather than by word text. Both the outcome and any error are ignored, just
-     * as in deleteWordRecord.
+     * as in deleteFavorite.
      */
-    public void deleteWordById(final int id) {
+    public void deleteFavoriteById(final int id) {
         addDisposable(Observable.just(0)
                 .map(new Function<Integer, Boolean>() {
                     @Override
