@@ -49,7 +49,7 @@ public class ShuowenApplication extends Application {
         sb.append(") ");
         // The device prefix has the form "KGSHUOWEN (brand/model/product Android/release/sdk) ",
         // and channel plus version are appended below.
-        String os_info = sb.toString();
+        String osInfo = sb.toString();
         // These globals must be set before anything below reads AppGlobals.application, including
         // the storage lookup.
         AppGlobals.context = this;
@@ -58,7 +58,7 @@ public class ShuowenApplication extends Application {
             try {
                 // getExternalFilesDir can return null while storage is unavailable. The catch
                 // keeps the previously stored path instead of failing startup.
-                String absolutePath = AppGlobals.application.getExternalFilesDir((String) null).getAbsolutePath();
+                String absolutePath = AppGlobals.application.getExternalFilesDir(null).getAbsolutePath();
                 SettingStore.setSdcardPath(AppGlobals.application, absolutePath);
             } catch (NullPointerException e) {
             }
@@ -76,7 +76,7 @@ public class ShuowenApplication extends Application {
         AppGlobals.packageName = packageInfo.versionName;
         AppGlobals.versionCode = packageInfo.versionCode;
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(os_info);
+        sb2.append(osInfo);
         sb2.append(" ");
         sb2.append(ScreenUtils.getChannel(this));
         sb2.append("/");

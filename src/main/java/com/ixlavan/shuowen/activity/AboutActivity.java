@@ -28,9 +28,8 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 finish();
                 return;
             case R.id.image_icon:
+                // Tapping the icon only counts the taps.
                 this.iconClickCount++;
-                // The result is unused, so tapping the icon only increments the counter.
-                int i = this.iconClickCount % 3;
                 return;
             case R.id.text_user_privacy_protocol:
                 Intent intent = new Intent(this, UserProtocolActivity.class);
@@ -40,9 +39,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 startActivity(intent);
                 return;
             case R.id.user_protocol_text:
-                Intent intent2 = new Intent(this, UserProtocolActivity.class);
-                intent2.putExtra("param_url_type", 10);
-                startActivity(intent2);
+                Intent protocolIntent = new Intent(this, UserProtocolActivity.class);
+                protocolIntent.putExtra("param_url_type", 10);
+                startActivity(protocolIntent);
                 return;
             default:
                 return;

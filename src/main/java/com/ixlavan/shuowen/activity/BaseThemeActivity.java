@@ -14,10 +14,10 @@ import i.a.c_2;
 
 public abstract class BaseThemeActivity extends RxFragmentActivity {
     /**
-     * A true z selects the light status bar mode and a false z selects the dark one.
+     * A true isLight selects the light status bar mode and a false isLight selects the dark one.
      */
-    public static void invertStatusBarMode(Activity activity, boolean z) {
-        if (z) {
+    public static void invertStatusBarMode(Activity activity, boolean isLight) {
+        if (isLight) {
             setStatusBarMode(activity, false);
         } else {
             setStatusBarMode(activity, true);
@@ -60,17 +60,14 @@ public abstract class BaseThemeActivity extends RxFragmentActivity {
         }
     }
 
-    private void setContentFitsSystemWindows(boolean z) {
+    private void setContentFitsSystemWindows(boolean fitsSystemWindows) {
         try {
-            // 16908290 is android.R.id.content. Its first child is the inflated layout.
-            ViewGroup viewGroup = (ViewGroup) findViewById(16908290);
+            // The first child of android.R.id.content is the inflated layout.
+            ViewGroup viewGroup = findViewById(android.R.id.content);
             if (viewGroup.getChildAt(0) != null) {
-                viewGroup.getChildAt(0).setFitsSystemWindows(z);
+                viewGroup.getChildAt(0).setFitsSystemWindows(fitsSystemWindows);
             }
         } catch (Exception e) {
-            StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
-            String str = stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber();
-            e.toString();
         }
     }
 

@@ -1,8 +1,8 @@
 package com.ixlavan.shuowen.activity;
 
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -46,7 +46,7 @@ public class BushouActivity extends BaseActivity implements View.OnClickListener
     private View.OnClickListener titleListener =  view-> {
         toggleContent(view);
     };
-    private View.OnClickListener cclick = new View.OnClickListener() {
+    private View.OnClickListener bushouClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
             // Only the radical cells carry a BushousBean tag, so untagged clicks do nothing.
@@ -87,20 +87,20 @@ public class BushouActivity extends BaseActivity implements View.OnClickListener
                 TextView titleTv = new TextView(this);
                 titleTv.setText(title);
                 titleTv.setTextColor(getResources().getColor(R.color.bushou_color));
-                titleTv.setTextSize(0, (float) getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
+                titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_18sp));
                 titleTv.setOnClickListener(this.titleListener);
-                LinearLayout.LayoutParams sectionParams = new LinearLayout.LayoutParams(-1, -2);
+                LinearLayout.LayoutParams sectionParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 sectionParams.leftMargin = this.dpSection;
                 sectionParams.topMargin = this.dpSection;
                 this.binding.contentLayout.addView(titleTv, sectionParams);
-                View bushouSectionView = getLayoutInflater().inflate(R.layout.view_flowlayout, (ViewGroup) null);
-                FlowLayout flowLayout = (FlowLayout) bushouSectionView.findViewById(R.id.bushou_flowlayout);
+                View bushouSectionView = getLayoutInflater().inflate(R.layout.view_flowlayout, null);
+                FlowLayout flowLayout = bushouSectionView.findViewById(R.id.bushou_flowlayout);
                 for (BushouBean.BushousBean bushou : bushouSet.getBushous()) {
-                    View bushouViewContainer = getLayoutInflater().inflate(R.layout.view_bushou_hor, (ViewGroup) null);
+                    View bushouViewContainer = getLayoutInflater().inflate(R.layout.view_bushou_hor, null);
                     View bushouView = bushouViewContainer.findViewById(R.id.bushou_layout);
-                    bushouView.setOnClickListener(this.cclick);
+                    bushouView.setOnClickListener(this.bushouClickListener);
                     bushouView.setTag(bushou);
-                    TextView bushouTitle = (TextView) bushouViewContainer.findViewById(R.id.bushou_text);
+                    TextView bushouTitle = bushouViewContainer.findViewById(R.id.bushou_text);
                     // The "部" suffix is dropped so that only the radical itself is shown.
                     bushouTitle.setText(bushou.getName().replace("部", ""));
                     FontApplier.applyFont(this, bushouTitle);

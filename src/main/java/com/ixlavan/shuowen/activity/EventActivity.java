@@ -158,8 +158,8 @@ public class EventActivity extends BaseActivity {
                     break;
                 case MSG_SHARE:
                 {
-                    // The share services the type would choose are not rebuilt: the page (its
-                    // title and URL) goes to Android's share sheet instead.
+                    // The page (its title and URL) goes to Android's share sheet, whatever the
+                    // type.
                     Intent send = new Intent(Intent.ACTION_SEND);
                     send.setType("text/plain");
                     send.putExtra(Intent.EXTRA_SUBJECT, webView.getTitle());

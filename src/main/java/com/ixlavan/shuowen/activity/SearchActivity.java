@@ -70,8 +70,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public ObservableSource<ConvertBasicBean<ShuowenZiciBean>> apply(String s) throws Exception {
                         // request signature: hash of the keyword followed by the salt
-                        String s2 = s+"SIGN_SALT_PLACEHOLDER";
-                        String sign = ScreenUtils.bytesToMd5(s2.getBytes());
+                        String secret = s+"SIGN_SALT_PLACEHOLDER";
+                        String sign = ScreenUtils.bytesToMd5(secret.getBytes());
                         // Each debounced query builds its own signed request, using the same
                         // keyword-plus-salt signing as search(). A failed request shows nothing
                         // and leaves the preview running for the next keyword.
@@ -227,8 +227,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // to the list meanwhile. Both the success and failure handlers clear it again.
         searching = true;
         // request signature: hash of the keyword followed by the salt
-        String s2 = keyword+"SIGN_SALT_PLACEHOLDER";
-        String sign = ScreenUtils.bytesToMd5(s2.getBytes());
+        String secret = keyword+"SIGN_SALT_PLACEHOLDER";
+        String sign = ScreenUtils.bytesToMd5(secret.getBytes());
         searchDisposable = ApiClient.getInstance(SearchActivity.this).create(ShuowenApi.class)
                 .searchZi(keyword, sign)
                 .compose(RxSchedulers.ioMainObservable())
@@ -338,8 +338,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
                 public void onClick(View view) {
                     // The holder's current adapter position is read at click time instead of the
                     // bound index, because the list may have changed since binding.
-                    ShuowenZiciBean bean1 = results.get(holder.getAdapterPosition());
-                    openWordDetail(bean1.getZi());
+                    ShuowenZiciBean clicked = results.get(holder.getAdapterPosition());
+                    openWordDetail(clicked.getZi());
                 }
             });
         }

@@ -99,8 +99,8 @@ public class ShuowenFavoriteListActivity extends BaseActivity {
             super(itemView);
 
             titleText = itemView.findViewById(R.id.word_text);
-            pinyinText = (TextView)itemView.findViewById(R.id.pinyin_text);
-            bihuaText = (TextView)itemView.findViewById(R.id.bihua_text);
+            pinyinText = itemView.findViewById(R.id.pinyin_text);
+            bihuaText = itemView.findViewById(R.id.bihua_text);
         }
     }
 

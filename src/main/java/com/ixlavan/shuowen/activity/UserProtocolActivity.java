@@ -49,9 +49,9 @@ public class UserProtocolActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.user_protocol);
 
-        closeButton = (ImageButton) findViewById(R.id.setting_close_button_id);
-        webView = (WebView) findViewById(R.id.web_content);
-        titleView = (TextView) findViewById(R.id.setting_about_title);
+        closeButton = findViewById(R.id.setting_close_button_id);
+        webView = findViewById(R.id.web_content);
+        titleView = findViewById(R.id.setting_about_title);
 
         closeButton.setOnClickListener(this);
 
@@ -108,8 +108,8 @@ public class UserProtocolActivity extends BaseActivity implements View.OnClickLi
                 return null;
             }
             // This is a suffix match, so "cdn.example.org" passes when "example.org" is listed.
-            for (String allowed_host : AppConstants2.ALLOWED_HOSTS) {
-                if (domain.endsWith(allowed_host)) {
+            for (String allowedHost : AppConstants2.ALLOWED_HOSTS) {
+                if (domain.endsWith(allowedHost)) {
                     return null;
                 }
             }

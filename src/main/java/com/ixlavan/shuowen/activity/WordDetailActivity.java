@@ -225,15 +225,15 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
 
     private void loadExplanation() {
         binding.detailSwjzId.setOnWebViewLoadFinishedListener(this);
-        // setShow(1) is used for an empty explanation and setShow(2) once HTML is set. The font
+        // MODE_HIDE is used for an empty explanation and MODE_SHOW once HTML is set. The font
         // CSS and style must come before the body so they apply to it.
         if (TextUtils.isEmpty(wordBean.getSwjz())) {
-            binding.detailSwjzId.setShow(1);
+            binding.detailSwjzId.setShow(DetailContentView.MODE_HIDE);
         } else {
             String fontCss = FontStyleBuilder.buildFontCss(this, wordBean.getSwjz());
             String html = fontCss + wordBean.getStyle() + wordBean.getSwjz();
             binding.detailSwjzId.setWebContent(html);
-            binding.detailSwjzId.setShow(2);
+            binding.detailSwjzId.setShow(DetailContentView.MODE_SHOW);
         }
     }
 
@@ -312,11 +312,7 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
         if (view.isContentEmpty()) {
             return true;
         }
-        boolean loaded = false;
-        if(view.getHeight() != 0) {
-            loaded = true;
-        }
-        return loaded;
+        return view.getHeight() != 0;
     }
 
     @Override
@@ -334,8 +330,8 @@ public class WordDetailActivity extends BaseActivity implements View.OnClickList
      */
     private void showHeaderPopup(View anchor) {
         View contentView = getLayoutInflater().inflate(R.layout.header_popup, null);
-        searchButton = (TextView) contentView.findViewById(R.id.header_search_button_id);
-        fontExtendButton = (TextView) contentView.findViewById(R.id.header_font_extend_button_id);
+        searchButton = contentView.findViewById(R.id.header_search_button_id);
+        fontExtendButton = contentView.findViewById(R.id.header_font_extend_button_id);
         searchButton.setOnClickListener(this);
         fontExtendButton.setOnClickListener(this);
         contentView.setFocusableInTouchMode(true);

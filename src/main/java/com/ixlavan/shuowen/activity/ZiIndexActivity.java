@@ -178,7 +178,7 @@ public class ZiIndexActivity extends BaseActivity {
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.item_zici_index, parent, false);
                 holder = new ItemHolder();
-                holder.label = (TextView) convertView.findViewById(R.id.item_text);
+                holder.label = convertView.findViewById(R.id.item_text);
                 convertView.setTag(holder);
             } else {
                 holder = (ItemHolder) convertView.getTag();

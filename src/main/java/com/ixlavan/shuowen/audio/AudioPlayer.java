@@ -323,8 +323,7 @@ public class AudioPlayer {
     public int getCurrentPosition() {
         //        milliseconds
         if (mediaPlayer != null) {
-            int pos = mediaPlayer.getCurrentPosition();
-            return pos;
+            return mediaPlayer.getCurrentPosition();
         }
         return 0;
     }

@@ -53,8 +53,7 @@ public class UserManager {
         String userInfoJson = sp.getString(USER_INFO_JSON,"");
         if (!TextUtils.isEmpty(userInfoJson)) {
             //解析到  mCurrentLoginUserInfo
-            UserInfo userInfo = new Gson().fromJson(userInfoJson,UserInfo.class);
-            mCurrentLoginUserInfo = userInfo;
+            mCurrentLoginUserInfo = new Gson().fromJson(userInfoJson,UserInfo.class);
         }
     }
 
