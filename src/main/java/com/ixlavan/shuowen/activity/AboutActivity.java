@@ -33,14 +33,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
                 return;
             case R.id.text_user_privacy_protocol:
                 Intent intent = new Intent(this, UserProtocolActivity.class);
-                // The url type picks which document UserProtocolActivity shows: 11 for the privacy
-                // protocol and 10 for the user protocol.
-                intent.putExtra("param_url_type", 11);
+                // The url type picks which document UserProtocolActivity shows.
+                intent.putExtra(UserProtocolActivity.URL_TYPE_KEY, UserProtocolActivity.URL_TYPE_PRIVACY);
                 startActivity(intent);
                 return;
             case R.id.user_protocol_text:
                 Intent protocolIntent = new Intent(this, UserProtocolActivity.class);
-                protocolIntent.putExtra("param_url_type", 10);
+                protocolIntent.putExtra(UserProtocolActivity.URL_TYPE_KEY, UserProtocolActivity.URL_TYPE_PROTOCOL);
                 startActivity(protocolIntent);
                 return;
             default:

@@ -165,11 +165,11 @@ public class PhoneAuthCodeLoginActivity extends BaseActivity implements View.OnC
             login(phoneInput.getText().toString(), codeInput.getText().toString());
         } else if (v.equals(userProtocolText)) {
             Intent intentProtocol = new Intent(this, UserProtocolActivity.class);
-            intentProtocol.putExtra("param_url_type", 10);
+            intentProtocol.putExtra(UserProtocolActivity.URL_TYPE_KEY, UserProtocolActivity.URL_TYPE_PROTOCOL);
             startActivity(intentProtocol);
         } else if (v.equals(privacyProtocolText)) {
             Intent intentProtocol = new Intent(this, UserProtocolActivity.class);
-            intentProtocol.putExtra("param_url_type", 11);
+            intentProtocol.putExtra(UserProtocolActivity.URL_TYPE_KEY, UserProtocolActivity.URL_TYPE_PRIVACY);
             startActivity(intentProtocol);
         }
     }
