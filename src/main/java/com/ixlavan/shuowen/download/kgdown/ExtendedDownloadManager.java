@@ -13,8 +13,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executor;
 
 /**
- * Works like VoiceDownloadManager but for DownloadTask2. Tasks are keyed by DownloadInfo.language,
- * and finish and error events carry an extra payload.
+ * Works like VoiceDownloadManager but for ZipDownloadTask. Tasks are keyed by
+ * DownloadInfo.language, and finish and error events carry an extra payload.
  */
 public class ExtendedDownloadManager {
 
@@ -33,7 +33,7 @@ public class ExtendedDownloadManager {
     private static List<String> taskKeys = Collections.synchronizedList(new LinkedList<String>());//待下载的task key
     private ExtendedDownloadCallback dispatcher = new ExtendedDownloadCallback() {
         @Override
-        public void onFinished(DownloadTask2.DownloadInfo info, UpdateQuery.UpdateInfo ui) {
+        public void onFinished(ZipDownloadTask.DownloadInfo info, UpdateQuery.UpdateInfo ui) {
             taskKeys.remove(info.language);
             // Two values do not fit in one message, so they travel as an array. The handler reads
             // index 0 as info and index 1 as the update info.
@@ -45,7 +45,7 @@ public class ExtendedDownloadManager {
         }
 
         @Override
-        public void onProgress(DownloadTask2.DownloadInfo info, int progress) {
+        public void onProgress(ZipDownloadTask.DownloadInfo info, int progress) {
             Message msg = new Message();
             msg.what = MSG_PROGRESS;
             msg.arg1 = progress;
@@ -54,7 +54,7 @@ public class ExtendedDownloadManager {
         }
 
         @Override
-        public void onPaused(DownloadTask2.DownloadInfo info) {
+        public void onPaused(ZipDownloadTask.DownloadInfo info) {
             Message msg = new Message();
             msg.what = MSG_PAUSE;
             msg.obj = info;
@@ -62,7 +62,7 @@ public class ExtendedDownloadManager {
         }
 
         @Override
-        public void onCanceled(DownloadTask2.DownloadInfo info) {
+        public void onCanceled(ZipDownloadTask.DownloadInfo info) {
             // Here and in onComplete and onAborted, removal frees the language key for a new
             // enqueue.
             tasks.remove(info.language);
@@ -73,7 +73,7 @@ public class ExtendedDownloadManager {
         }
 
         @Override
-        public void onQueued(DownloadTask2.DownloadInfo info) {
+        public void onQueued(ZipDownloadTask.DownloadInfo info) {
             taskKeys.add(info.language);//add to waiting list
             // Stored under info.language, which enqueue sets from the key argument, so pause,
             // cancel and getTag look up by the same string.
@@ -86,7 +86,7 @@ public class ExtendedDownloadManager {
         }
 
         @Override
-        public void onError(DownloadTask2.DownloadInfo info, String error) {
+        public void onError(ZipDownloadTask.DownloadInfo info, String error) {
             // Packed as {info, error}, matching how MSG_FAIL is unpacked.
             Object[] data = {info, error};
             Message msg = new Message();
@@ -96,7 +96,7 @@ public class ExtendedDownloadManager {
         }
 
         @Override
-        public void onComplete(DownloadTask2.DownloadInfo info, boolean isSuccessful) {
+        public void onComplete(ZipDownloadTask.DownloadInfo info, boolean isSuccessful) {
             tasks.remove(info.language);
             Message msg = new Message();
             msg.what = MSG_COMPLETE;
@@ -106,7 +106,7 @@ public class ExtendedDownloadManager {
         }
 
         @Override
-        public void onAborted(DownloadTask2.DownloadInfo info) {
+        public void onAborted(ZipDownloadTask.DownloadInfo info) {
             tasks.remove(info.language);
             Message msg = new Message();
             msg.what = MSG_ABORT;
@@ -128,25 +128,25 @@ public class ExtendedDownloadManager {
     private ExtendedDownloadCallback callback;
 
     public interface ExtendedDownloadCallback {
-        void onFinished( DownloadTask2.DownloadInfo info,  UpdateQuery.UpdateInfo ui);
+        void onFinished( ZipDownloadTask.DownloadInfo info,  UpdateQuery.UpdateInfo ui);
 
-        void onProgress(DownloadTask2.DownloadInfo info, int progress);
+        void onProgress(ZipDownloadTask.DownloadInfo info, int progress);
 
-        void onPaused(DownloadTask2.DownloadInfo info);
+        void onPaused(ZipDownloadTask.DownloadInfo info);
 
-        void onCanceled(DownloadTask2.DownloadInfo info);
+        void onCanceled(ZipDownloadTask.DownloadInfo info);
 
-        void onQueued(DownloadTask2.DownloadInfo info);//添加到队列等待开始
+        void onQueued(ZipDownloadTask.DownloadInfo info);//添加到队列等待开始
 
-        void onError(DownloadTask2.DownloadInfo info, String ss);
+        void onError(ZipDownloadTask.DownloadInfo info, String ss);
 
-        void onComplete(DownloadTask2.DownloadInfo info, boolean isSuccessful);
+        void onComplete(ZipDownloadTask.DownloadInfo info, boolean isSuccessful);
 
-        void onAborted(DownloadTask2.DownloadInfo info);
+        void onAborted(ZipDownloadTask.DownloadInfo info);
     }
 
     private static Executor executor = null;
-    private static Map<String, DownloadTask2.DownloadInfo> tasks = new ConcurrentHashMap<String, DownloadTask2.DownloadInfo>();
+    private static Map<String, ZipDownloadTask.DownloadInfo> tasks = new ConcurrentHashMap<String, ZipDownloadTask.DownloadInfo>();
 
     /**
      * Returns a copy of the active keys, safe to iterate while tasks change.
@@ -180,7 +180,7 @@ public class ExtendedDownloadManager {
             return;
         }
 
-        DownloadTask2.DownloadInfo info = tasks.get(key);
+        ZipDownloadTask.DownloadInfo info = tasks.get(key);
         if (info != null) {
             info.cancelled = true;
         } else {
@@ -210,7 +210,7 @@ public class ExtendedDownloadManager {
 
         this.callback = callback;
 
-        DownloadTask2.DownloadInfo info = new DownloadTask2.DownloadInfo();
+        ZipDownloadTask.DownloadInfo info = new ZipDownloadTask.DownloadInfo();
         info.requestKey = requestKey;
         info.version = mVersion;
         info.language = key;
@@ -223,7 +223,7 @@ public class ExtendedDownloadManager {
         info.cancelled = false;
 
         dispatcher.onQueued(info);
-        DownloadTask2 task = new DownloadTask2(context, info, dispatcher);
+        ZipDownloadTask task = new ZipDownloadTask(context, info, dispatcher);
         // Uses the shared executor unless one was set through setExecutor.
         if (executor == null) {
             task.executeOnExecutor(DownloadExecutors.getSharedExecutor());
@@ -233,7 +233,7 @@ public class ExtendedDownloadManager {
     }
 
     public static boolean isTaskActive(String key) {
-        DownloadTask2.DownloadInfo info = tasks.get(key);
+        ZipDownloadTask.DownloadInfo info = tasks.get(key);
         if (info != null) {
             return true;
         } else {
@@ -244,14 +244,14 @@ public class ExtendedDownloadManager {
 
     /**
      * Marks the task and sets deleteIfCorrupt. Nothing is posted here; any event comes later from
-     * DownloadTask2.
+     * ZipDownloadTask.
      */
     public void cancel(String key, ExtendedDownloadCallback callback) {
         if (TextUtils.isEmpty(key) || callback == null) {
             return;
         }
 
-        DownloadTask2.DownloadInfo info = tasks.get(key);
+        ZipDownloadTask.DownloadInfo info = tasks.get(key);
         if (info != null) {
             info.cancelled = true;
             info.deleteIfCorrupt = true;
@@ -263,7 +263,7 @@ public class ExtendedDownloadManager {
     }
 
     public static Object getTag(String key) {
-        DownloadTask2.DownloadInfo info = tasks.get(key);
+        ZipDownloadTask.DownloadInfo info = tasks.get(key);
         if (info != null) {
             return info.userData;
         } else {
@@ -272,7 +272,7 @@ public class ExtendedDownloadManager {
     }
 
     public static void setTag(String key, Object tag) {
-        DownloadTask2.DownloadInfo info = tasks.get(key);
+        ZipDownloadTask.DownloadInfo info = tasks.get(key);
         if (info != null) {
             info.userData = tag;
         } else {
@@ -285,45 +285,45 @@ public class ExtendedDownloadManager {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            DownloadTask2.DownloadInfo info;
+            ZipDownloadTask.DownloadInfo info;
             switch (msg.what) {
                 case MSG_FINISH:
                     // Packed as {info, update info} by onFinished.
                     Object[] data = (Object[]) msg.obj;
-                    DownloadTask2.DownloadInfo finish_info = (DownloadTask2.DownloadInfo) data[0];
+                    ZipDownloadTask.DownloadInfo finish_info = (ZipDownloadTask.DownloadInfo) data[0];
                     UpdateQuery.UpdateInfo ui = (UpdateQuery.UpdateInfo) data[1];
                     callback.onFinished(finish_info, ui);
                     break;
                 case MSG_PROGRESS:
-                    info = (DownloadTask2.DownloadInfo) msg.obj;
+                    info = (ZipDownloadTask.DownloadInfo) msg.obj;
                     callback.onProgress(info, msg.arg1);
                     break;
                 case MSG_PAUSE:
-                    info = (DownloadTask2.DownloadInfo) msg.obj;
+                    info = (ZipDownloadTask.DownloadInfo) msg.obj;
                     callback.onPaused(info);
                     break;
                 case MSG_CANCEL:
-                    info = (DownloadTask2.DownloadInfo) msg.obj;
+                    info = (ZipDownloadTask.DownloadInfo) msg.obj;
                     callback.onCanceled(info);
                     break;
                 case MSG_ADD:
-                    info = (DownloadTask2.DownloadInfo) msg.obj;
+                    info = (ZipDownloadTask.DownloadInfo) msg.obj;
                     callback.onQueued(info);
                     break;
                 case MSG_FAIL:
                     Object[] data2 = (Object[]) msg.obj;
-                    DownloadTask2.DownloadInfo fail_info = (DownloadTask2.DownloadInfo) data2[0];
+                    ZipDownloadTask.DownloadInfo fail_info = (ZipDownloadTask.DownloadInfo) data2[0];
                     String ss = (String) data2[1];
                     callback.onError(fail_info, ss);
                     break;
                 case MSG_COMPLETE:
-                    info = (DownloadTask2.DownloadInfo) msg.obj;
+                    info = (ZipDownloadTask.DownloadInfo) msg.obj;
                     // 1 means success and 0 means failure, as packed in onComplete.
                     boolean isSuccessful = msg.arg1 > 0 ? true : false;
                     callback.onComplete(info, isSuccessful);
                     break;
                 case MSG_ABORT:
-                    info = (DownloadTask2.DownloadInfo) msg.obj;
+                    info = (ZipDownloadTask.DownloadInfo) msg.obj;
                     callback.onAborted(info);
                     break;
                 default:

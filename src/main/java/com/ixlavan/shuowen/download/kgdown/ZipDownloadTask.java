@@ -21,7 +21,7 @@ import java.util.zip.ZipFile;
  * Fetches update info, downloads the zip (resuming from info.downloadedBytes when possible),
  * checks its hash, then extracts it into info.expectedMd5 and reports the outcome to the listener.
  */
-public class DownloadTask2 extends AsyncTask {
+public class ZipDownloadTask extends AsyncTask {
     private static final String TMP_SUFFIX = ".tmp";// temp zip Suffix
     private static final int BUFFER_SIZE = 32768;    // 32K
     /**
@@ -60,7 +60,7 @@ public class DownloadTask2 extends AsyncTask {
     private Context context;
     private DownloadInfo info;
 
-    public DownloadTask2(Context context, DownloadInfo info,
+    public ZipDownloadTask(Context context, DownloadInfo info,
                          ExtendedDownloadManager.ExtendedDownloadCallback listener) {
         this.context = context;
         this.listener = listener;
