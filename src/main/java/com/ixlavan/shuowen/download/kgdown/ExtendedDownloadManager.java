@@ -199,8 +199,8 @@ public class ExtendedDownloadManager {
      * Returns without effect if any string argument is empty, callback is null, or key is already
      * active. type, mode and tag are not checked.
      */
-    public void enqueue(Context context, String requestKey, String mVersion, String key, int type, int mode,  int downloadedBytes, String downloadDir, String mMd5, Object tag, ExtendedDownloadCallback callback) {
-        if (context == null || TextUtils.isEmpty(requestKey)|| TextUtils.isEmpty(mVersion)|| TextUtils.isEmpty(key)|| TextUtils.isEmpty(downloadDir)|| TextUtils.isEmpty(mMd5)|| callback == null) {
+    public void enqueue(Context context, String requestKey, String mVersion, String key, int type, int mode,  int downloadedBytes, String downloadDir, String extractDir, Object tag, ExtendedDownloadCallback callback) {
+        if (context == null || TextUtils.isEmpty(requestKey)|| TextUtils.isEmpty(mVersion)|| TextUtils.isEmpty(key)|| TextUtils.isEmpty(downloadDir)|| TextUtils.isEmpty(extractDir)|| callback == null) {
             return;
         }
 
@@ -218,7 +218,7 @@ public class ExtendedDownloadManager {
         info.mode = mode;
         info.downloadedBytes = downloadedBytes;
         info.targetDir = downloadDir;
-        info.expectedMd5 = mMd5;
+        info.extractDir = extractDir;
         info.userData = tag;
         info.cancelled = false;
 

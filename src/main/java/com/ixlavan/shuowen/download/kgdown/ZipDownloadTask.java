@@ -19,7 +19,7 @@ import java.util.zip.ZipFile;
 
 /**
  * Fetches update info, downloads the zip (resuming from info.downloadedBytes when possible),
- * checks its hash, then extracts it into info.expectedMd5 and reports the outcome to the listener.
+ * checks its hash, then extracts it into info.extractDir and reports the outcome to the listener.
  */
 public class ZipDownloadTask extends AsyncTask {
     private static final String TMP_SUFFIX = ".tmp";// temp zip Suffix
@@ -47,7 +47,7 @@ public class ZipDownloadTask extends AsyncTask {
         public int type;
         public int mode;
         public String targetDir;  // 下载保存目录
-        public String expectedMd5;// zip包解压的目标目录
+        public String extractDir;// zip包解压的目标目录
 
         public int downloadedBytes; // the total bytes already downloaded
         public Object userData;
@@ -116,7 +116,7 @@ public class ZipDownloadTask extends AsyncTask {
             case STATUS_OK:
                 // The downloaded zip is deleted after extraction whether or not extraction
                 // succeeded.
-                boolean isUnzipOK = extractZip(path, info.expectedMd5);
+                boolean isUnzipOK = extractZip(path, info.extractDir);
                 file.delete();
                 listener.onComplete(info, isUnzipOK);
                 ReportHelper.report(context, ReportKeys.downloadZipResultTag,
