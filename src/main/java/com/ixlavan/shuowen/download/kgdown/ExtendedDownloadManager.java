@@ -243,7 +243,7 @@ public class ExtendedDownloadManager {
 
 
     /**
-     * Marks the task and sets deleteIfCorrupt. Nothing is posted here; any event comes later from
+     * Marks the task and sets deleteOnCancel. Nothing is posted here; any event comes later from
      * ZipDownloadTask.
      */
     public void cancel(String key, ExtendedDownloadCallback callback) {
@@ -254,7 +254,7 @@ public class ExtendedDownloadManager {
         ZipDownloadTask.DownloadInfo info = tasks.get(key);
         if (info != null) {
             info.cancelled = true;
-            info.deleteIfCorrupt = true;
+            info.deleteOnCancel = true;
         } else {
             return;
         }

@@ -52,7 +52,7 @@ public class ZipDownloadTask extends AsyncTask {
         public int downloadedBytes; // the total bytes already downloaded
         public Object userData;
         public volatile boolean cancelled;
-        public boolean deleteIfCorrupt; // 取消下载后是否删除已下载的文件
+        public boolean deleteOnCancel; // 取消下载后是否删除已下载的文件
     }
 
     private ExtendedDownloadManager.ExtendedDownloadCallback listener;
@@ -100,7 +100,7 @@ public class ZipDownloadTask extends AsyncTask {
                 file.delete();
                 status = STATUS_FAILED;
             }
-        } else if (status == STATUS_CANCELLED && info.deleteIfCorrupt) {
+        } else if (status == STATUS_CANCELLED && info.deleteOnCancel) {
             // ABORTED is reported only when a non-empty partial file was actually deleted;
             // otherwise the result stays CANCELLED.
             if (file.exists() && file.length() > 0 && file.delete()) status = STATUS_ABORTED;
