@@ -138,7 +138,7 @@ public class ExtendedDownloadManager {
 
         void onQueued(ZipDownloadTask.DownloadInfo info);//添加到队列等待开始
 
-        void onError(ZipDownloadTask.DownloadInfo info, String ss);
+        void onError(ZipDownloadTask.DownloadInfo info, String error);
 
         void onComplete(ZipDownloadTask.DownloadInfo info, boolean isSuccessful);
 
@@ -199,8 +199,8 @@ public class ExtendedDownloadManager {
      * Returns without effect if any string argument is empty, callback is null, or key is already
      * active. type, mode and tag are not checked.
      */
-    public void enqueue(Context context, String requestKey, String mVersion, String key, int type, int mode,  int downloadedBytes, String downloadDir, String extractDir, Object tag, ExtendedDownloadCallback callback) {
-        if (context == null || TextUtils.isEmpty(requestKey)|| TextUtils.isEmpty(mVersion)|| TextUtils.isEmpty(key)|| TextUtils.isEmpty(downloadDir)|| TextUtils.isEmpty(extractDir)|| callback == null) {
+    public void enqueue(Context context, String requestKey, String version, String key, int type, int mode,  int downloadedBytes, String downloadDir, String extractDir, Object tag, ExtendedDownloadCallback callback) {
+        if (context == null || TextUtils.isEmpty(requestKey)|| TextUtils.isEmpty(version)|| TextUtils.isEmpty(key)|| TextUtils.isEmpty(downloadDir)|| TextUtils.isEmpty(extractDir)|| callback == null) {
             return;
         }
 
@@ -212,7 +212,7 @@ public class ExtendedDownloadManager {
 
         ZipDownloadTask.DownloadInfo info = new ZipDownloadTask.DownloadInfo();
         info.requestKey = requestKey;
-        info.version = mVersion;
+        info.version = version;
         info.language = key;
         info.type = type;
         info.mode = mode;
@@ -290,9 +290,9 @@ public class ExtendedDownloadManager {
                 case MSG_FINISH:
                     // Packed as {info, update info} by onFinished.
                     Object[] data = (Object[]) msg.obj;
-                    ZipDownloadTask.DownloadInfo finish_info = (ZipDownloadTask.DownloadInfo) data[0];
+                    ZipDownloadTask.DownloadInfo finishInfo = (ZipDownloadTask.DownloadInfo) data[0];
                     UpdateQuery.UpdateInfo ui = (UpdateQuery.UpdateInfo) data[1];
-                    callback.onFinished(finish_info, ui);
+                    callback.onFinished(finishInfo, ui);
                     break;
                 case MSG_PROGRESS:
                     info = (ZipDownloadTask.DownloadInfo) msg.obj;
@@ -311,10 +311,10 @@ public class ExtendedDownloadManager {
                     callback.onQueued(info);
                     break;
                 case MSG_FAIL:
-                    Object[] data2 = (Object[]) msg.obj;
-                    ZipDownloadTask.DownloadInfo fail_info = (ZipDownloadTask.DownloadInfo) data2[0];
-                    String ss = (String) data2[1];
-                    callback.onError(fail_info, ss);
+                    Object[] errorData = (Object[]) msg.obj;
+                    ZipDownloadTask.DownloadInfo failInfo = (ZipDownloadTask.DownloadInfo) errorData[0];
+                    String error = (String) errorData[1];
+                    callback.onError(failInfo, error);
                     break;
                 case MSG_COMPLETE:
                     info = (ZipDownloadTask.DownloadInfo) msg.obj;
