@@ -274,7 +274,7 @@ public class ZipDownloadTask extends AsyncTask {
         boolean success;
         try (ZipFile zipFile = new ZipFile(path)) {
             long totalBytesCount = 0;
-            int progressLevel, lastReproduceStatus = 0;
+            int progressLevel, lastProgress = 0;
             long zipTotalSize = zipTotalSize(zipFile);
 
             Enumeration<?> entries = zipFile.entries();
@@ -308,22 +308,22 @@ public class ZipDownloadTask extends AsyncTask {
                         // caught below as a failure.
                         progressLevel = (int) (PROGRESS_EXTRACT_SCALE * totalBytesCount / zipTotalSize);
 
-                        int reproduceStatus = PROGRESS_DOWNLOAD_MAX + progressLevel;
+                        int progress = PROGRESS_DOWNLOAD_MAX + progressLevel;
                         // Progress is sent only when the whole percent rises, e.g. 90, 91 … 100,
                         // not once per buffer.
-                        if (reproduceStatus <= lastReproduceStatus) continue;
+                        if (progress <= lastProgress) continue;
 
-                        listener.onProgress(info, reproduceStatus);
-                        lastReproduceStatus = reproduceStatus;
+                        listener.onProgress(info, progress);
+                        lastProgress = progress;
                     }
                     os.flush();
                 }
 
                 fileName = rootDir + entry.getName();
 
-                File oldFile = new File(fileName);
+                File finalFile = new File(fileName);
                 // A failed rename stops extraction, so later entries are not written.
-                success=  destFile.renameTo(oldFile);
+                success=  destFile.renameTo(finalFile);
                 if(!success){
                     break;
                 }
