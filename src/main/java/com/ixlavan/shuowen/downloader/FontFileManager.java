@@ -110,7 +110,7 @@ public class FontFileManager {
     /**
      * Whether a delete of the font files is still running.
      */
-    public static boolean hasAudioFile(String resourceName) {
+    public static boolean isDeleting(String resourceName) {
         return ResourceDeleteThread.isPending(FontManager.getInstance().getFontDir());
     }
 

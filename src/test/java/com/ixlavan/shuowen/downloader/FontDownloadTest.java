@@ -168,7 +168,7 @@ public class FontDownloadTest {
         relayout(list);
         list.getChildAt(1).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.button_ok).performClick();
-        server.until(() -> !FontManager.getInstance().areFontsInstalled() && !FontFileManager.hasAudioFile(FONT));
+        server.until(() -> !FontManager.getInstance().areFontsInstalled() && !FontFileManager.isDeleting(FONT));
         relayout(list);
         assertEquals("未下载", ((TextView) list.getChildAt(1).findViewById(R.id.font_set_downloaded_text)).getText().toString());
     }

@@ -559,7 +559,7 @@ public class FontSelectDialog extends RxDialogFragment implements View.OnClickLi
             public void onClick(View view) {
                 // After a confirmed delete the stored downloaded size is reset to 0 and the unzip
                 // flag is cleared, so a later download starts from scratch.
-                if (!FontFileManager.hasAudioFile(resName)) {
+                if (!FontFileManager.isDeleting(resName)) {
                     FontFileManager.deleteFontFile(getActivity(), resName);
                 }
                 DownloadDao.updateDownloadedSize(getActivity(), resName, 0);
