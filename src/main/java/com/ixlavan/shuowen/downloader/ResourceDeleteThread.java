@@ -50,8 +50,8 @@ public class ResourceDeleteThread extends Thread {
         pendingDeletes.add(path);
         broadcastStart();
         File f = new File(path);
-        boolean increment = ScreenUtils.deleteFile(f);
-        broadcastFinished(increment);
+        boolean deleted = ScreenUtils.deleteFile(f);
+        broadcastFinished(deleted);
         // Removes the first matching entry, so concurrent deletes of the same path each clear
         // their own entry.
         pendingDeletes.remove(path);

@@ -32,9 +32,9 @@ public class VerifyTask extends AsyncTask {
         listener.onStart(url);
 
         File target = new File(filePath);
-        boolean valid = DownloadUtils.deleteRecursively(target);
+        boolean deleted = DownloadUtils.deleteRecursively(target);
 
-        listener.onComplete(url, valid);
+        listener.onComplete(url, deleted);
 
         return null;
     }
