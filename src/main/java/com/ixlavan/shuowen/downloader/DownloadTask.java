@@ -469,7 +469,7 @@ public class DownloadTask extends Thread {
      * 下载文件, startPos大于0时从该位置续传
      * @return RESULT_OK, RESULT_PAUSED 或 RESULT_FAILED
      */
-    private int downloadFile(final String fileUrl, final String resourceName, final String saveDir, long startPos) {
+    private int downloadFile(final String fileUrl, final String resourceName, final String savePath, long startPos) {
         int returnCode = RESULT_FAILED;
         HttpURLConnection connection = null;
         InputStream inputStream = null;
@@ -509,9 +509,9 @@ public class DownloadTask extends Thread {
 
                 //写文件相关对象
                 if (startPos == 0) {
-                    outputStream = new FileOutputStream(saveDir);
+                    outputStream = new FileOutputStream(savePath);
                 } else {
-                    raf = openRandomAccess(saveDir, startPos);
+                    raf = openRandomAccess(savePath, startPos);
                 }
 
                 //下载任务, 选择文件存取模式
@@ -520,12 +520,12 @@ public class DownloadTask extends Thread {
                 int currentProgress = 0;
                 long currentRead = startPos;
                 // For a ranged request the content length is only the remaining bytes, so the
-                // total is allRead + startPos. Example: startPos 4096, length 5904, total 10000;
-                // after 1000 more bytes, progress is 5096*100/10000 = 50.
-                long allRead = connection.getContentLength();
+                // total is contentLength + startPos. Example: startPos 4096, length 5904, total
+                // 10000; after 1000 more bytes, progress is 5096*100/10000 = 50.
+                long contentLength = connection.getContentLength();
                 // An unknown (-1) or zero length skips the loop. The result stays FAILED, and the
                 // streams are still closed below.
-                if (allRead > 0) {
+                if (contentLength > 0) {
                     while ((read = inputStream.read(buffer)) != -1) {
 
                         //任务状态
@@ -546,12 +546,12 @@ public class DownloadTask extends Thread {
                         DownloadDao.updateDownloadedSize(context, resourceName, (int) currentRead);
 
                         //更新进度
-                        if(currentRead == (allRead+startPos)) {
+                        if(currentRead == (contentLength+startPos)) {
                             // OK is set only when the exact expected total is reached. A stream
                             // that ends early leaves the result FAILED.
                             returnCode = RESULT_OK;
                         }
-                        int progress = (int) ((currentRead * PROGRESS_MAX) / (allRead + startPos));
+                        int progress = (int) ((currentRead * PROGRESS_MAX) / (contentLength + startPos));
                         // A broadcast goes out only when the whole percent rises, so there are at
                         // most 100 progress events per download.
                         if (progress > currentProgress) {
@@ -587,14 +587,14 @@ public class DownloadTask extends Thread {
 
     /**
      * 打开文件并定位到startPos, 失败时返回null
-     * @param saveDir
+     * @param filePath
      * @param startPos
      * @return
      */
-    private RandomAccessFile openRandomAccess(String saveDir, long startPos) {
+    private RandomAccessFile openRandomAccess(String filePath, long startPos) {
         RandomAccessFile raf = null;
         try {
-            File file = new File(saveDir);
+            File file = new File(filePath);
             raf = new RandomAccessFile(file, "rw");
             // Seeking to startPos makes the writes continue right after the bytes already on disk.
             // Null is returned when opening fails.
