@@ -86,16 +86,16 @@ public class VoiceDownloadTask extends AsyncTask {
 
         // adjust result if integrity check fails
         if (result == RESULT_OK) {
-            String sum1 = "";
-            String sum2 = "";
+            String sha1 = "";
+            String md5 = "";
             if(file.exists()){
-                sum1 = FileHashes.hashFile(target);
-                sum2 = DownloadUtils.fileMd5(context,target);
+                sha1 = FileHashes.hashFile(target);
+                md5 = DownloadUtils.fileMd5(context,target);
             }
-            // Passes when the server sent no ETag, or when the ETag matches either the file hash
-            // or the saved value, ignoring case. Otherwise the file is deleted and the result
+            // Passes when the server sent no ETag, or when the ETag matches either the file's SHA-1
+            // or its MD5, ignoring case. Otherwise the file is deleted and the result
             // becomes an error.
-            if (!TextUtils.isEmpty(etag) && !etag.equalsIgnoreCase(sum1) && !etag.equalsIgnoreCase(sum2)) {
+            if (!TextUtils.isEmpty(etag) && !etag.equalsIgnoreCase(sha1) && !etag.equalsIgnoreCase(md5)) {
                 file.delete();
                 result = RESULT_ERROR;
             }
