@@ -10,17 +10,17 @@ class FileHashes {
     /** The given string path stands for the content to be computed. */
     static String hashFile(String filePath) {
 
-        String md5Text = "";
+        String sha1Text = "";
         try {
-            MessageDigest md5 = MessageDigest.getInstance("SHA1");
-            md5.reset();
-            byte[] digest = digestFile(md5, filePath);
+            MessageDigest sha1 = MessageDigest.getInstance("SHA1");
+            sha1.reset();
+            byte[] digest = digestFile(sha1, filePath);
             if (digest != null)
-                md5Text = toHex(digest);
+                sha1Text = toHex(digest);
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        return md5Text;
+        return sha1Text;
     }
 
 
