@@ -48,11 +48,11 @@ public class DownloadUtils {
             char strs[] = new char[16 * 2];
             int k = 0;
             for (int i = 0; i < 16; i++) {
-                byte byte0 = md[i];
+                byte b = md[i];
                 // The mask after the unsigned shift keeps only the high nibble even though bytes
                 // are sign-extended.
-                strs[k++] = hexChars[byte0 >>> 4 & 0xf];
-                strs[k++] = hexChars[byte0 & 0xf];
+                strs[k++] = hexChars[b >>> 4 & 0xf];
+                strs[k++] = hexChars[b & 0xf];
             }
             s = new String(strs);
         } catch (NoSuchAlgorithmException ex) {
@@ -82,9 +82,9 @@ public class DownloadUtils {
             char strs[] = new char[16 * 2];
             int k = 0;
             for (int i = 0; i < 16; i++) {
-                byte byte0 = md[i];
-                strs[k++] = hexChars[byte0 >>> 4 & 0xf];
-                strs[k++] = hexChars[byte0 & 0xf];
+                byte b = md[i];
+                strs[k++] = hexChars[b >>> 4 & 0xf];
+                strs[k++] = hexChars[b & 0xf];
             }
             s = new String(strs);
         } catch (Exception ex) {
