@@ -253,7 +253,7 @@ public class VoiceDownloadTask extends AsyncTask {
         } catch (Exception e) {
             // Element 0 is this method's own frame, so the report names this file and line, not
             // where the exception was thrown.
-            StackTraceElement traceElement = ((new Throwable())).getStackTrace()[0];
+            StackTraceElement traceElement = new Throwable().getStackTrace()[0];
             String moduleName = traceElement.getFileName() + ":" + traceElement.getLineNumber();
             String errorLog = e.toString();
             ReportHelper.report(context, moduleName, errorLog, "kkdown_error", "error_key");
