@@ -133,8 +133,7 @@ public class MediaDownloader {
             dir.mkdirs();
         }
         String md5 = ScreenUtils.bytesToMd5(url.getBytes());
-        String path = AppGlobals.versionName + "media/" + md5;
-        return path;
+        return AppGlobals.versionName + "media/" + md5;
     }
 
     /**
