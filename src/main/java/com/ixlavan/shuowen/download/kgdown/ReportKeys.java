@@ -1,7 +1,7 @@
 package com.ixlavan.shuowen.download.kgdown;
 
 /**
- * Tag and key strings sent with StatLogger reports; changing them splits the reported statistics.
+ * Tag and key strings sent with ReportHelper reports; changing them splits the reported statistics.
  */
 public class ReportKeys {
     public static final String errorTag = "kkdown_error";
