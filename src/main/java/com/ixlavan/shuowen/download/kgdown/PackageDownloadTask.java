@@ -361,7 +361,7 @@ public class PackageDownloadTask extends AsyncTask {
         RandomAccessFile outputFile = null;
         FileOutputStream fos = null;
         try {
-            int redirectId = 0;
+            int redirectCount = 0;
             int code;
             while (true) {
                 connection = (HttpURLConnection) new URL(downloadUrl).openConnection();
@@ -380,13 +380,13 @@ public class PackageDownloadTask extends AsyncTask {
                 // Location is read on every response; it is null for non-redirects, but then the
                 // loop ends and the value is unused.
                 downloadUrl = connection.getHeaderField("Location");
-                redirectId++;
+                redirectCount++;
                 if (code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP) {
                     ReportHelper.report(context, "kkdown_download_package_30x", "download_location_url", downloadUrl);
                 }
                 // Up to MAX_REDIRECTS requests are made; on the last one a 301/302 ends the loop,
                 // and because it is neither 200 nor 206 the state stays FAILED.
-                if (redirectId >= MAX_REDIRECTS || !(code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP)) {
+                if (redirectCount >= MAX_REDIRECTS || !(code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP)) {
                     break;
                 }
                 connection.disconnect(); // the redirect is followed on a new connection
@@ -457,14 +457,14 @@ public class PackageDownloadTask extends AsyncTask {
     }
 
     // 下载增量包
-    private int downloadPatch(String data, String path) {
+    private int downloadPatch(String url, String path) {
         int state = STATE_FAILED;
-        String downloadUrl = data;
+        String downloadUrl = url;
         HttpURLConnection connection = null;
         InputStream inputStream = null;
         FileOutputStream fos = null;
         try {
-            int redirectId = 0;
+            int redirectCount = 0;
             int code;
             while (true) {
                 connection = (HttpURLConnection) new URL(downloadUrl).openConnection();
@@ -476,11 +476,11 @@ public class PackageDownloadTask extends AsyncTask {
                 connection.setInstanceFollowRedirects(false);
                 code = connection.getResponseCode();
                 downloadUrl = connection.getHeaderField("Location");
-                redirectId++;
+                redirectCount++;
                 if (code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP) {
                     ReportHelper.report(context, "kkdown_download_patch_30x", "download_location_url", downloadUrl);
                 }
-                if (redirectId >= MAX_REDIRECTS || !(code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP)) {
+                if (redirectCount >= MAX_REDIRECTS || !(code == HttpURLConnection.HTTP_MOVED_PERM || code == HttpURLConnection.HTTP_MOVED_TEMP)) {
                     break;
                 }
                 connection.disconnect(); // the redirect is followed on a new connection
