@@ -194,9 +194,9 @@ public class UpdateQuery {
             }
         } catch (Exception e) {
             StackTraceElement[] stackTraceElements = new Throwable().getStackTrace();
-            String className = stackTraceElements[0].getFileName() + ":" + stackTraceElements[0].getLineNumber();
+            String errorPosition = stackTraceElements[0].getFileName() + ":" + stackTraceElements[0].getLineNumber();
             errMessage = e.toString();
-            ReportHelper.report(context, className, errMessage, "kkdown_error", "error_key");
+            ReportHelper.report(context, errorPosition, errMessage, "kkdown_error", "error_key");
         } finally {
             if (conn != null) conn.disconnect();
         }
@@ -247,9 +247,9 @@ public class UpdateQuery {
             }
         } catch (Exception e) {
             StackTraceElement[] stackTraceElements = new Throwable().getStackTrace();
-            String funcName = stackTraceElements[0].getFileName() + ":" + stackTraceElements[0].getLineNumber();
+            String errorPosition = stackTraceElements[0].getFileName() + ":" + stackTraceElements[0].getLineNumber();
             String errMessage = e.toString();
-            ReportHelper.report(context, funcName, errMessage, "kkdown_error", "error_key");
+            ReportHelper.report(context, errorPosition, errMessage, "kkdown_error", "error_key");
         }
         return null;
     }

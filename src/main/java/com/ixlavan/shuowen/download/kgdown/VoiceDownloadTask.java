@@ -254,9 +254,9 @@ public class VoiceDownloadTask extends AsyncTask {
             // Element 0 is this method's own frame, so the report names this file and line, not
             // where the exception was thrown.
             StackTraceElement traceElement = new Throwable().getStackTrace()[0];
-            String moduleName = traceElement.getFileName() + ":" + traceElement.getLineNumber();
+            String errorPosition = traceElement.getFileName() + ":" + traceElement.getLineNumber();
             String errorLog = e.toString();
-            ReportHelper.report(context, moduleName, errorLog, "kkdown_error", "error_key");
+            ReportHelper.report(context, errorPosition, errorLog, "kkdown_error", "error_key");
         } finally {
             DownloadUtils.closeQuietly(fos, raf, input);
             if (conn != null) conn.disconnect();
