@@ -10,7 +10,7 @@ import com.ixlavan.shuowen.R;
 import com.ixlavan.shuowen.view.StatusBarHelper;
 import com.trello.rxlifecycle3.components.support.RxFragmentActivity;
 
-import i.a.c_2;
+import qiu.niorgai.StatusBarCompat;
 
 public abstract class BaseThemeActivity extends RxFragmentActivity {
     /**
@@ -44,7 +44,7 @@ public abstract class BaseThemeActivity extends RxFragmentActivity {
         // Transparent subclasses draw under the status bar, so their root content must not fit
         // system windows.
         if (isTransparentStatusBar()) {
-            c_2.a(this, true);
+            StatusBarCompat.translucentStatusBar(this, true);
             setDarkStatusBar();
             setContentFitsSystemWindows(false);
             return;
@@ -52,10 +52,10 @@ public abstract class BaseThemeActivity extends RxFragmentActivity {
         // SearchActivity gets a red status bar, and every other activity gets the main background
         // colour.
         if (this instanceof SearchActivity) {
-            c_2.a((Activity) this, getResources().getColor(R.color.text_red_ff3b30));
+            StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.text_red_ff3b30));
             setDarkStatusBar();
         } else {
-            c_2.a((Activity) this, getResources().getColor(R.color.main_bg_color));
+            StatusBarCompat.setStatusBarColor(this, getResources().getColor(R.color.main_bg_color));
             setDarkStatusBar();
         }
     }
