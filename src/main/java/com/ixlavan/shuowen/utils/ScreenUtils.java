@@ -37,6 +37,7 @@ import com.ixlavan.shuowen.R;
 import com.ixlavan.shuowen.crash.ErrorLogger;
 import com.ixlavan.shuowen.utils.apk.ApkInstaller;
 import com.ixlavan.shuowen.utils.font.CjkRanges;
+import com.meituan.android.walle.WalleChannelReader;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -668,7 +669,7 @@ public class ScreenUtils {
 
     public static String getChannel(Context context) {
         // An empty or null channel from this call becomes "official".
-        String channel = b.e.a.b.b_2.a(context);
+        String channel = WalleChannelReader.getChannel(context);
         if (TextUtils.isEmpty(channel)){
             channel = "official";
         }

@@ -1,4 +1,4 @@
-package b.e.a.b;
+package com.meituan.android.walle;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -11,9 +11,9 @@ import java.util.zip.ZipFile;
  * serves. The channel is the comment of the installed APK's zip archive, as a packaging step
  * writes it; an APK without one has no channel.
  */
-public class b_2 {
+public class WalleChannelReader {
     /** Returns the channel written into the installed APK, or null when there is none. */
-    public static String a(Context context) {
+    public static String getChannel(Context context) {
         String apk = context.getApplicationInfo().sourceDir;
         if (TextUtils.isEmpty(apk)) {
             return null;
