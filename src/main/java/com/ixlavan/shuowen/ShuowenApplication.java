@@ -65,7 +65,7 @@ public class ShuowenApplication extends Application {
         }
         // The log directory path is built from the stored sdcard path even when the storage check
         // above failed or threw, so it relies on whatever SettingStore already held.
-        AppGlobals.versionName = SettingStore.getSdcardPath(this) + "/kg_shuowen/";
+        AppGlobals.rootDir = SettingStore.getSdcardPath(this) + "/kg_shuowen/";
         try {
             packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -110,10 +110,10 @@ public class ShuowenApplication extends Application {
         // name is.
         boolean isBetaMode = DebugChecker.isDebuggable() || !TextUtils.isEmpty(AppGlobals.packageName) && AppGlobals.packageName.contains("SNAPSHOT");
         // MIN_VALUE as the level lets every message through and MAX_VALUE lets none through. The
-        // file printer under versionName/logs/ keeps files for 604800000 ms, which is seven days.
+        // file printer under rootDir/logs/ keeps files for 604800000 ms, which is seven days.
         XLog.init(new LogConfiguration.Builder().logLevel(isBetaMode ? Integer.MIN_VALUE : Integer.MAX_VALUE).tag("kgshuowen").build(),
                 new Printer[]{new AndroidPrinter(),
-                new FilePrinter.Builder(AppGlobals.versionName + "logs/").fileNameGenerator(new DateFileNameGenerator()).backupStrategy(new NeverBackupStrategy())
+                new FilePrinter.Builder(AppGlobals.rootDir + "logs/").fileNameGenerator(new DateFileNameGenerator()).backupStrategy(new NeverBackupStrategy())
                 .cleanStrategy(new FileLastModifiedCleanStrategy(604800000L)).flattener(new ClassicFlattener()).build()});
     }
 

@@ -49,7 +49,7 @@ public class ApplicationTest {
         RuntimeException crash = new RuntimeException("boom");
         new CrashHandler(app, (thread, throwable) -> handedOn[0] = throwable).uncaughtException(Thread.currentThread(), crash);
         assertSame(crash, handedOn[0]);
-        File[] files = new File(AppGlobals.versionName, "crash/").listFiles();
+        File[] files = new File(AppGlobals.rootDir, "crash/").listFiles();
         assertEquals(1, files.length);
     }
 }

@@ -25,7 +25,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable throwable) {
         Log.e("CrashHandler", "uncaught in " + thread.getName(), throwable);
-        File dir = new File(AppGlobals.versionName, "crash/");
+        File dir = new File(AppGlobals.rootDir, "crash/");
         if (dir.exists() || dir.mkdirs()) {
             try (PrintWriter writer = new PrintWriter(new FileWriter(new File(dir, "crash_" + System.currentTimeMillis() + ".txt")))) {
                 writer.println(AppGlobals.channel);

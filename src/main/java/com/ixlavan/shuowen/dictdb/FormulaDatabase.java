@@ -37,7 +37,7 @@ public class FormulaDatabase {
     public static FormulaDatabase getInstance() {
         if (instance == null) {
             instance = new FormulaDatabase();
-            String folder = AppGlobals.versionName + "dict/";
+            String folder = AppGlobals.rootDir + "dict/";
             File file = new File(folder);
             if (!file.exists()) {
                 file.mkdirs();
@@ -92,7 +92,7 @@ public class FormulaDatabase {
      * 获取数据库文件所在目录
      */
     public String getDictDir() {
-        String folder = AppGlobals.versionName + "dict/";
+        String folder = AppGlobals.rootDir + "dict/";
         return folder;
     }
 

@@ -24,7 +24,7 @@ public class ApkDownloadReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         final Context app = context.getApplicationContext();
         String url = intent.getStringExtra(EXTRA_URL);
-        String dir = AppGlobals.versionName + "download/";
+        String dir = AppGlobals.rootDir + "download/";
         String fileName = url == null ? null : DownloadUtils.getFileName(url);
         new DownloadManager().enqueue(app, url, dir, url, 0, 0, 0, fileName, dir + fileName, null,
                 new DownloadManager.DownloadCallback() {

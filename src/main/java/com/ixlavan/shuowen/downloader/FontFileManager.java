@@ -29,14 +29,14 @@ public class FontFileManager {
         switch (resourceName) {
             case "font_syst":
             case "dict_typeface_full":
-                destDir = AppGlobals.versionName + "fonts/";
+                destDir = AppGlobals.rootDir + "fonts/";
                 break;
             default:
                 DebugChecker.throwIfDebuggableMessage(resourceName);
                 break;
         }
 
-        String downloadDir = AppGlobals.versionName + "download/";
+        String downloadDir = AppGlobals.rootDir + "download/";
         DownloadTask task = new DownloadTask(context, downloadDir, destDir, resourceName, false, force);
         task.start();
     }
@@ -82,7 +82,7 @@ public class FontFileManager {
         boolean ret = false;
         String url = info.downloadUrl;
         String localPath = "";
-        String downloadDir = AppGlobals.versionName + "download/";
+        String downloadDir = AppGlobals.rootDir + "download/";
         switch (resourceName) {
             case "font_syst":
             case "dict_typeface_full":

@@ -37,7 +37,7 @@ public class MediaDownloader {
      * @return 是否删除成功
      */
     public static boolean deleteMedia(Context context, String url) {
-        String dir = AppGlobals.versionName + "download/";
+        String dir = AppGlobals.rootDir + "download/";
         String tempFileName = DownloadUtils.getFileName(url);
         String tempFilePath = dir + tempFileName;
         File tempFile = new File(tempFilePath);
@@ -52,7 +52,7 @@ public class MediaDownloader {
      * 媒体是否在本地有缓存.
      */
     public static boolean isMediaCached(Context context, String mediaUrl) {
-        String dir = AppGlobals.versionName + "download/";
+        String dir = AppGlobals.rootDir + "download/";
         String tempFileName = DownloadUtils.getFileName(mediaUrl);
         String tempFilePath = dir + tempFileName;
         File tempFile = new File(tempFilePath);
@@ -103,7 +103,7 @@ public class MediaDownloader {
         VoiceDownloadManager vdm = new VoiceDownloadManager();
         // A paused task leaves its partial file in the download folder; a new task goes on from
         // its end.
-        String tempDir = AppGlobals.versionName + "download/";
+        String tempDir = AppGlobals.rootDir + "download/";
         int downloaded = (int) new File(tempDir + DownloadUtils.getFileName(mediaUrl)).length();
         vdm.enqueue(AppGlobals.application, mediaUrl, downloaded, tempDir, getMediaPath(mediaUrl), new DownloadOptions(), new DownloadBroadcaster());
     }
@@ -128,12 +128,12 @@ public class MediaDownloader {
      * 获取媒体的路径.
      */
     public static String getMediaPath(String url) {
-        File dir = new File(AppGlobals.versionName + "media/");
+        File dir = new File(AppGlobals.rootDir + "media/");
         if (!dir.exists()) {
             dir.mkdirs();
         }
         String md5 = ScreenUtils.bytesToMd5(url.getBytes());
-        return AppGlobals.versionName + "media/" + md5;
+        return AppGlobals.rootDir + "media/" + md5;
     }
 
     /**
@@ -147,7 +147,7 @@ public class MediaDownloader {
      * 获取媒体目录
      */
     public static String getMediaDir() {
-        String dir = AppGlobals.versionName + "media/";
+        String dir = AppGlobals.rootDir + "media/";
         File f = new File(dir);
         if (!f.exists()) {
             f.mkdirs();
@@ -165,9 +165,9 @@ public class MediaDownloader {
         if (isMediaComplete(mediaUrl))
             return;
 
-        String tempDir = AppGlobals.versionName + "download/";
+        String tempDir = AppGlobals.rootDir + "download/";
         String tempName = getMediaPath(mediaUrl);
-        File mediasDir = new File(AppGlobals.versionName + "media/");
+        File mediasDir = new File(AppGlobals.rootDir + "media/");
         if (!mediasDir.exists()) {
             mediasDir.mkdirs();
         }

@@ -598,21 +598,21 @@ public class ScreenUtils {
      * 创建本地目录
      */
     public static void createAppDirs() {
-        // Builds the directory tree under the path held in AppGlobals.versionName; each mkdirs
+        // Builds the directory tree under the path held in AppGlobals.rootDir; each mkdirs
         // runs only when the directory is missing, so calling this again is harmless.
-        File dir = new File(AppGlobals.versionName);
+        File dir = new File(AppGlobals.rootDir);
         if (!dir.exists()) dir.mkdirs();
-        dir = new File(AppGlobals.versionName, "dict/");
+        dir = new File(AppGlobals.rootDir, "dict/");
         if (!dir.exists()) dir.mkdirs();
-        dir = new File(AppGlobals.versionName, "download/");
+        dir = new File(AppGlobals.rootDir, "download/");
         if (!dir.exists()) dir.mkdirs();
-        dir = new File(AppGlobals.versionName, "media/");
+        dir = new File(AppGlobals.rootDir, "media/");
         if (!dir.exists()) dir.mkdirs();
-        dir = new File(AppGlobals.versionName, "fonts/");
+        dir = new File(AppGlobals.rootDir, "fonts/");
         if (!dir.exists()) dir.mkdirs();
-        dir = new File(AppGlobals.versionName, "crash/");
+        dir = new File(AppGlobals.rootDir, "crash/");
         if (!dir.exists()) dir.mkdirs();
-        dir = new File(AppGlobals.versionName, "logs/");
+        dir = new File(AppGlobals.rootDir, "logs/");
         if (!dir.exists()) dir.mkdirs();
     }
 

@@ -80,7 +80,7 @@ public class EventActivityTest {
         server.answer("/app.apk", "APK");
         // The host reports no storage mounted, so the app keeps the first test's root; on a device
         // the root is the app's external files folder, as here.
-        AppGlobals.versionName = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/kg_shuowen/";
+        AppGlobals.rootDir = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + "/kg_shuowen/";
         EventActivity activity = open("http://news.test/1.html");
         Object bridge = shadowOf((WebView) activity.findViewById(R.id.web_content)).getJavascriptInterface("ixlavan");
         bridge.getClass().getMethod("startApkDownload", String.class).invoke(bridge, server.url("/app.apk"));
@@ -89,7 +89,7 @@ public class EventActivityTest {
         Intent install = app.getNextStartedActivity();
         assertEquals(Intent.ACTION_INSTALL_PACKAGE, install.getAction());
         assertEquals("content://com.ixlavan.shuowen.ShareFileProvider/external_files/kg_shuowen/download/app.apk", install.getData().toString());
-        assertEquals("APK", new String(Files.readAllBytes(Paths.get(AppGlobals.versionName, "download", "app.apk")), "UTF-8"));
+        assertEquals("APK", new String(Files.readAllBytes(Paths.get(AppGlobals.rootDir, "download", "app.apk")), "UTF-8"));
     }
 
     @Test

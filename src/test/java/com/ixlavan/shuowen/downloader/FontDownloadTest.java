@@ -103,7 +103,7 @@ public class FontDownloadTest {
         server.answer("/font/" + FONT + ".zip", request -> new MockResponse().setBody(new Buffer().write(zip)));
         Context context = RuntimeEnvironment.getApplication();
         // An earlier run stopped after 100 bytes; this server ignores the range and sends all.
-        File partial = new File(AppGlobals.versionName + "download/", FONT + ".zip");
+        File partial = new File(AppGlobals.rootDir + "download/", FONT + ".zip");
         partial.getParentFile().mkdirs();
         Files.write(partial.toPath(), Arrays.copyOf(zip, 100));
         DownloadDao.DownloadInfo row = new DownloadDao.DownloadInfo();

@@ -34,7 +34,7 @@ public class FormulaDatabase {
     public static FormulaDatabase getInstance() {
         if (instance == null) {
             instance = new FormulaDatabase();
-            String rootDirPath = AppGlobals.versionName + "dict/";
+            String rootDirPath = AppGlobals.rootDir + "dict/";
             File rootDir = new File(rootDirPath);
             if (!rootDir.exists()) {
                 rootDir.mkdirs();
@@ -99,7 +99,7 @@ public class FormulaDatabase {
      * 获取词典文件根目录
      */
     public String getDictDir() {
-        return AppGlobals.versionName + "dict/";
+        return AppGlobals.rootDir + "dict/";
     }
 
 

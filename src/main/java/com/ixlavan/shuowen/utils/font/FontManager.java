@@ -6,7 +6,7 @@ import com.ixlavan.shuowen.utils.DebugChecker;
 import java.io.File;
 
 /**
- * Lazily created singleton that finds the font files under the version-named directory.
+ * Lazily created singleton that finds the font files under the app's storage folder.
  */
 public class FontManager {
 
@@ -39,11 +39,11 @@ public class FontManager {
     }
 
     /**
-     * The name is AppGlobals.versionName followed by "fonts/", so that value must end with a
+     * The name is AppGlobals.rootDir followed by "fonts/", so that value must end with a
      * separator.
      */
     public String getFontDir() {
-        return AppGlobals.versionName + "fonts/";
+        return AppGlobals.rootDir + "fonts/";
     }
 
     /**

@@ -37,8 +37,8 @@ public class FontStyleBuilder {
             }
         }
         // Both paths are under the same fonts directory that FontManager uses.
-        String fontPath = AppGlobals.versionName + "fonts/" + FontManager.getInstance().getFontFileName();
-        String extendPath = AppGlobals.versionName + "fonts/" + FontManager.getInstance().getExtendFontFileName();
+        String fontPath = AppGlobals.rootDir + "fonts/" + FontManager.getInstance().getFontFileName();
+        String extendPath = AppGlobals.rootDir + "fonts/" + FontManager.getInstance().getExtendFontFileName();
         String htmlCss;
         htmlCss = "<style>@font-face { \n" +
                 "    font-family: 'kkdict'; \n" +
