@@ -73,7 +73,7 @@ public class ShuowenApplication extends Application {
         }
         // packageInfo stays null if the lookup above threw, and these reads would then fail.
         // Everything from here on assumes the app's own package is always found.
-        AppGlobals.packageName = packageInfo.versionName;
+        AppGlobals.versionName = packageInfo.versionName;
         AppGlobals.versionCode = packageInfo.versionCode;
         StringBuilder sb2 = new StringBuilder();
         sb2.append(osInfo);
@@ -94,7 +94,7 @@ public class ShuowenApplication extends Application {
             BuglyStrategy buglyStrategy = new BuglyStrategy();
             buglyStrategy.setDeviceID(uuidInPrivacy);
             buglyStrategy.setAppChannel(channel);
-            buglyStrategy.setAppVersion(AppGlobals.packageName);
+            buglyStrategy.setAppVersion(AppGlobals.versionName);
             buglyStrategy.setAppPackageName("com.ixlavan.shuowen");
             buglyStrategy.setBuglyLogUpload(true);
             // Any failure here is swallowed so that crash reporting can never stop the app from
@@ -108,7 +108,7 @@ public class ShuowenApplication extends Application {
     private void initLogger() {
         // && binds tighter than ||, so a debuggable build enables logging whatever the version
         // name is.
-        boolean isBetaMode = DebugChecker.isDebuggable() || !TextUtils.isEmpty(AppGlobals.packageName) && AppGlobals.packageName.contains("SNAPSHOT");
+        boolean isBetaMode = DebugChecker.isDebuggable() || !TextUtils.isEmpty(AppGlobals.versionName) && AppGlobals.versionName.contains("SNAPSHOT");
         // MIN_VALUE as the level lets every message through and MAX_VALUE lets none through. The
         // file printer under rootDir/logs/ keeps files for 604800000 ms, which is seven days.
         XLog.init(new LogConfiguration.Builder().logLevel(isBetaMode ? Integer.MIN_VALUE : Integer.MAX_VALUE).tag("kgshuowen").build(),

@@ -30,7 +30,7 @@ public class ApplicationTest {
         app.onCreate();
         Intent service = shadowOf(app).getNextStartedService();
         assertEquals(WorkService.class.getName(), service.getComponent().getClassName());
-        assertEquals("1.0.2", AppGlobals.packageName);
+        assertEquals("1.0.2", AppGlobals.versionName);
     }
 
     @Test

@@ -54,7 +54,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener,
 
         findViewById(R.id.image_back).setOnClickListener(this);
         findViewById(R.id.image_icon).setOnClickListener(this);
-        ((TextView) findViewById(R.id.about_version_text)).setText("v" + AppGlobals.packageName);
+        ((TextView) findViewById(R.id.about_version_text)).setText("v" + AppGlobals.versionName);
         findViewById(R.id.user_protocol_text).setOnClickListener(this);
         findViewById(R.id.text_user_privacy_protocol).setOnClickListener(this);
         findViewById(R.id.view_channel).setOnLongClickListener(this);

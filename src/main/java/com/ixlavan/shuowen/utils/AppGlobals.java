@@ -10,7 +10,7 @@ import android.content.Context;
 public class AppGlobals {
     public static int versionCode;
     public static String rootDir;
-    public static String packageName;
+    public static String versionName;
     public static String channel;
     public static Application application;
     /**

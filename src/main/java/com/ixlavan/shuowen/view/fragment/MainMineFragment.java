@@ -132,7 +132,7 @@ public class MainMineFragment extends BaseViewBindingFragment<FragmentMainMineBi
         binding.btnUserProtocol.setOnClickListener(this);
         binding.btnPrivacy.setOnClickListener(this);
         // The about row shows the package name as its text.
-        binding.versionText.setText(AppGlobals.packageName);
+        binding.versionText.setText(AppGlobals.versionName);
         binding.versionText.setOnClickListener(this);
     }
 
