@@ -83,7 +83,7 @@ public class ShuowenApplication extends Application {
         sb2.append(packageInfo.versionName);
         sb2.append("/");
         sb2.append(packageInfo.versionCode);
-        AppGlobals.channel = sb2.toString();
+        AppGlobals.clientInfo = sb2.toString();
     }
 
     private void initBugly() {

@@ -28,7 +28,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         File dir = new File(AppGlobals.rootDir, "crash/");
         if (dir.exists() || dir.mkdirs()) {
             try (PrintWriter writer = new PrintWriter(new FileWriter(new File(dir, "crash_" + System.currentTimeMillis() + ".txt")))) {
-                writer.println(AppGlobals.channel);
+                writer.println(AppGlobals.clientInfo);
                 throwable.printStackTrace(writer);
             } catch (Exception e) {
                 Log.e("CrashHandler", "cannot write the crash file", e);

@@ -11,7 +11,8 @@ public class AppGlobals {
     public static int versionCode;
     public static String rootDir;
     public static String versionName;
-    public static String channel;
+    /** Device, channel and version in one line, written at the top of each crash file. */
+    public static String clientInfo;
     public static Application application;
     /**
      * Reading these before that assignment gives null.
