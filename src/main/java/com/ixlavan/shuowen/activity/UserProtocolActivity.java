@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.ixlavan.shuowen.R;
 import com.ixlavan.shuowen.api.ApiClient;
 import com.ixlavan.shuowen.crash.ErrorLogger;
-import com.ixlavan.shuowen.utils.AppConstants2;
+import com.ixlavan.shuowen.utils.AppConstants;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -108,7 +108,7 @@ public class UserProtocolActivity extends BaseActivity implements View.OnClickLi
                 return null;
             }
             // This is a suffix match, so "cdn.example.org" passes when "example.org" is listed.
-            for (String allowedHost : AppConstants2.ALLOWED_HOSTS) {
+            for (String allowedHost : AppConstants.ALLOWED_HOSTS) {
                 if (domain.endsWith(allowedHost)) {
                     return null;
                 }
