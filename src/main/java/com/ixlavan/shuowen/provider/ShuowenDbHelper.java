@@ -35,7 +35,7 @@ public class ShuowenDbHelper extends SQLiteOpenHelper {
         queryBuilder = new SQLiteQueryBuilder();
     }
 
-    public long insert2(String table, ContentValues contentValues) {
+    public long insert(String table, ContentValues contentValues) {
         // Stays 0 when an exception is caught; SQLite reports its own failures as -1.
         long result = 0;
         try {
@@ -47,7 +47,7 @@ public class ShuowenDbHelper extends SQLiteOpenHelper {
         return result;
     }
 
-    public long replace2(String table, ContentValues contentValues) {
+    public long replace(String table, ContentValues contentValues) {
         long result = 0;
         try {
             result = getWritableDatabase().replace(table, null, contentValues);
@@ -112,7 +112,7 @@ public class ShuowenDbHelper extends SQLiteOpenHelper {
         return cursor;
     }
 
-    public int delete2(String table, String whereClause, String[] whereArgs) {
+    public int delete(String table, String whereClause, String[] whereArgs) {
         int result = 0;
         try {
             result = getWritableDatabase().delete(table, whereClause, whereArgs);
@@ -123,7 +123,7 @@ public class ShuowenDbHelper extends SQLiteOpenHelper {
         return result;
     }
 
-    public int update2(String table, ContentValues values, String whereClause, String[] whereArgs) {
+    public int update(String table, ContentValues values, String whereClause, String[] whereArgs) {
         int result = 0;
         try {
             result = getWritableDatabase().update(table, values, whereClause, whereArgs);

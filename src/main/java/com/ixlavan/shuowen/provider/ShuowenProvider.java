@@ -67,7 +67,7 @@ public class ShuowenProvider extends ContentProvider {
             return 0;
         }
 
-        int result = dbHelper.delete2(tableName, selection, selectionArgs);
+        int result = dbHelper.delete(tableName, selection, selectionArgs);
         // Observers are notified even when no rows were deleted.
         getContext().getContentResolver().notifyChange(uri, null);
         return result;
@@ -103,8 +103,8 @@ public class ShuowenProvider extends ContentProvider {
         }
 
         Uri insertResultUri = null;
-        long insertResult = dbHelper.insert2(tableName, values);
-        // insert2 returns -1 on a SQLite failure and 0 when it catches an exception, so only
+        long insertResult = dbHelper.insert(tableName, values);
+        // insert returns -1 on a SQLite failure and 0 when it catches an exception, so only
         // positive row ids produce a URI.
         if (insertResult > 0) {
             insertResultUri = ContentUris.withAppendedId(uri, insertResult);
@@ -176,7 +176,7 @@ public class ShuowenProvider extends ContentProvider {
         if (TextUtils.isEmpty(tableName)) {
             return 0;
         }
-        int result = dbHelper.update2(tableName, values, selection, selectionArgs);
+        int result = dbHelper.update(tableName, values, selection, selectionArgs);
         getContext().getContentResolver().notifyChange(uri, null);
         return result;
     }
