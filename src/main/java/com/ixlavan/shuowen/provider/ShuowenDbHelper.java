@@ -100,11 +100,11 @@ public class ShuowenDbHelper extends SQLiteOpenHelper {
         // Synchronized, since the builder is shared: a query on another binder thread cannot
         // change its table midway. Opened outside the try block, so a failure to open the
         // database propagates to the caller.
-        SQLiteDatabase query = getReadableDatabase();
+        SQLiteDatabase db = getReadableDatabase();
         queryBuilder.setTables(table);
         Cursor cursor = null;
         try {
-            cursor = queryBuilder.query(query, projection, selection, selectionArgs, groupBy, having, sortOrder, limit);
+            cursor = queryBuilder.query(db, projection, selection, selectionArgs, groupBy, having, sortOrder, limit);
         } catch (Exception e) {
             StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
             ErrorLogger.log(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());

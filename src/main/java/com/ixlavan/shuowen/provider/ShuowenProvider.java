@@ -150,8 +150,7 @@ public class ShuowenProvider extends ContentProvider {
 
         // Always returns a cursor without a notification URI, and returns null when the query
         // threw inside the helper.
-        Cursor cursor = dbHelper.query(tableName, projection, selection, selectionArgs, null, null, sortOrder, null);
-        return cursor;
+        return dbHelper.query(tableName, projection, selection, selectionArgs, null, null, sortOrder, null);
     }
 
     @Override
