@@ -100,11 +100,11 @@ public class PackageUtils {
     /**
      * Returns null if the package or its icon cannot be resolved.
      */
-    public static Drawable getAppIcon(Context context, String packgeName) {
+    public static Drawable getAppIcon(Context context, String packageName) {
         Drawable drawable = null;
         try {
             PackageManager pm = context.getPackageManager();
-            drawable = pm.getApplicationIcon(packgeName);
+            drawable = pm.getApplicationIcon(packageName);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -176,7 +176,7 @@ public class PackageUtils {
     /**
      * Returns null on any failure.
      */
-    public static ApplicationInfo getApplicationInfo2(Context context, String pkgName) {
+    public static ApplicationInfo getApplicationInfo(Context context, String pkgName) {
         ApplicationInfo info = null;
         try {
             PackageManager pm = context.getPackageManager();
@@ -191,7 +191,7 @@ public class PackageUtils {
     /**
      * Returns null if the package is not installed.
      */
-    public static PackageInfo getPackageInfo2(Context context, String pkgName) {
+    public static PackageInfo getPackageInfo(Context context, String pkgName) {
         PackageInfo info = null;
         try {
             PackageManager pm = context.getPackageManager();
