@@ -81,9 +81,9 @@ public class FormulaDatabase {
     }
 
     /**
-     * Returns the CRC32 of the file despite the method name, not its length in bytes.
+     * Returns the CRC32 of the database file.
      */
-    public long getDbSize() {
+    public long getFileChecksum() {
         String dbFileName = getDictDir()  + DB_NAME;
         return FileCrc32Util.crc32OfFile(dbFileName);
     }
@@ -109,7 +109,7 @@ public class FormulaDatabase {
     /**
      * 文件是否存在
      */
-    public boolean exists2() {
+    public boolean exists() {
         String dbFileName = getDictDir()  + DB_NAME;
         File file = new File(dbFileName);
         return file.exists();
@@ -119,7 +119,7 @@ public class FormulaDatabase {
      * 是否需要更新数据库
      */
     public boolean isUpgradeNeeded() {
-        if (!exists2()) {
+        if (!exists()) {
             DebugChecker.throwIfDebuggableMessage("FormulaDatabase is not Exist");//数据库丢失了
             return false;
         }
