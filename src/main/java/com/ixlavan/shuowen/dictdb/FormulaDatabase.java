@@ -92,8 +92,7 @@ public class FormulaDatabase {
      * 获取数据库文件所在目录
      */
     public String getDictDir() {
-        String folder = AppGlobals.rootDir + "dict/";
-        return folder;
+        return AppGlobals.rootDir + "dict/";
     }
 
     /**
