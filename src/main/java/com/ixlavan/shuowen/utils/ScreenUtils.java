@@ -264,9 +264,9 @@ public class ScreenUtils {
             try {
                 blockSizeLong = src.getBlockSizeLong();
                 availableBlocksLong = src.getAvailableBlocksLong();
-            } catch (NoSuchMethodError e2) {
-                StackTraceElement stackTraceElement2 = new Throwable().getStackTrace()[0];
-                ErrorLogger.log(stackTraceElement2.getFileName() + ":" + stackTraceElement2.getLineNumber(), e2.toString());
+            } catch (NoSuchMethodError e) {
+                StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
+                ErrorLogger.log(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
                 blockSizeLong = (long) src.getBlockSize();
                 availableBlocksLong = (long) src.getAvailableBlocks();
             }
@@ -297,9 +297,9 @@ public class ScreenUtils {
             try {
                 blockSizeLong = src.getBlockSizeLong();
                 blockCountLong = src.getBlockCountLong();
-            } catch (NoSuchMethodError e2) {
-                StackTraceElement stackTraceElement2 = new Throwable().getStackTrace()[0];
-                ErrorLogger.log(stackTraceElement2.getFileName() + ":" + stackTraceElement2.getLineNumber(), e2.toString());
+            } catch (NoSuchMethodError e) {
+                StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
+                ErrorLogger.log(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
                 blockSizeLong = (long) src.getBlockSize();
                 blockCountLong = (long) src.getBlockCount();
             }
@@ -330,9 +330,9 @@ public class ScreenUtils {
             try {
                 blockSizeLong = src.getBlockSizeLong();
                 availableBlocksLong = src.getAvailableBlocksLong();
-            } catch (NoSuchMethodError e2) {
-                StackTraceElement stackTraceElement2 = new Throwable().getStackTrace()[0];
-                ErrorLogger.log(stackTraceElement2.getFileName() + ":" + stackTraceElement2.getLineNumber(), e2.toString());
+            } catch (NoSuchMethodError e) {
+                StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
+                ErrorLogger.log(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
                 blockSizeLong = (long) src.getBlockSize();
                 availableBlocksLong = (long) src.getAvailableBlocks();
             }
@@ -362,9 +362,9 @@ public class ScreenUtils {
             try {
                 blockSizeLong = src.getBlockSizeLong();
                 blockCountLong = src.getBlockCountLong();
-            } catch (NoSuchMethodError e2) {
-                StackTraceElement stackTraceElement2 = new Throwable().getStackTrace()[0];
-                ErrorLogger.log(stackTraceElement2.getFileName() + ":" + stackTraceElement2.getLineNumber(), e2.toString());
+            } catch (NoSuchMethodError e) {
+                StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
+                ErrorLogger.log(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
                 blockSizeLong = (long) src.getBlockSize();
                 blockCountLong = (long) src.getBlockCount();
             }
@@ -395,9 +395,9 @@ public class ScreenUtils {
             try {
                 blockSizeLong = src.getBlockSizeLong();
                 availableBlocksLong = src.getAvailableBlocksLong();
-            } catch (NoSuchMethodError e2) {
-                StackTraceElement stackTraceElement2 = new Throwable().getStackTrace()[0];
-                ErrorLogger.log(stackTraceElement2.getFileName() + ":" + stackTraceElement2.getLineNumber(), e2.toString());
+            } catch (NoSuchMethodError e) {
+                StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
+                ErrorLogger.log(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
                 blockSizeLong = (long) src.getBlockSize();
                 availableBlocksLong = (long) src.getAvailableBlocks();
             }
@@ -426,9 +426,9 @@ public class ScreenUtils {
             try {
                 blockSizeLong = src.getBlockSizeLong();
                 blockCountLong = src.getBlockCountLong();
-            } catch (NoSuchMethodError e2) {
-                StackTraceElement stackTraceElement2 = new Throwable().getStackTrace()[0];
-                ErrorLogger.log(stackTraceElement2.getFileName() + ":" + stackTraceElement2.getLineNumber(), e2.toString());
+            } catch (NoSuchMethodError e) {
+                StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
+                ErrorLogger.log(stackTraceElement.getFileName() + ":" + stackTraceElement.getLineNumber(), e.toString());
                 blockSizeLong = (long) src.getBlockSize();
                 blockCountLong = (long) src.getBlockCount();
             }
