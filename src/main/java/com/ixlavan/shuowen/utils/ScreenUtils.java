@@ -803,7 +803,7 @@ public class ScreenUtils {
      */
     public static String fileMd5(String filename) {
 
-        char md5String[] = {'0', '1', '2', '3', '4', '5', '6', '7',
+        char hexDigits[] = {'0', '1', '2', '3', '4', '5', '6', '7',
                 '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
 
         // 通过文件输入流读取文件
@@ -830,9 +830,9 @@ public class ScreenUtils {
             // shift, and the mask keeps only one nibble, so byte 0xAB (-85) shifts to 0x0FFFFFFA,
             // masks to 0xA and gives "ab".
             for (int i = 0; i < 16; i++) {
-                byte byte0 = md[i];
-                str[k++] = md5String[byte0 >>> 4 & 0xf];
-                str[k++] = md5String[byte0 & 0xf];
+                byte digestByte = md[i];
+                str[k++] = hexDigits[digestByte >>> 4 & 0xf];
+                str[k++] = hexDigits[digestByte & 0xf];
             }
             return new String(str);
 
@@ -848,7 +848,7 @@ public class ScreenUtils {
      * characters, using the same nibble split as the file version.
      */
     public static String bytesToMd5(byte[] dataBuffer) {
-        char hexDigIts[] = {'0', '1', '2', '3', '4', '5', '6', '7',
+        char hexDigits[] = {'0', '1', '2', '3', '4', '5', '6', '7',
                 '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         try {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
@@ -859,9 +859,9 @@ public class ScreenUtils {
             char str[] = new char[16 * 2];
             int k = 0;
             for (int i = 0; i < 16; i++) {
-                byte byte0 = datas[i];
-                str[k++] = hexDigIts[byte0 >>> 4 & 0xf];
-                str[k++] = hexDigIts[byte0 & 0xf];
+                byte digestByte = datas[i];
+                str[k++] = hexDigits[digestByte >>> 4 & 0xf];
+                str[k++] = hexDigits[digestByte & 0xf];
             }
             return new String(str);
 
