@@ -369,8 +369,7 @@ public class ScreenUtils {
                 blockCountLong = (long) src.getBlockCount();
             }
         }
-        long result = blockSizeLong * blockCountLong;
-        return result;
+        return blockSizeLong * blockCountLong;
     }
 
     /**
@@ -433,8 +432,7 @@ public class ScreenUtils {
                 blockCountLong = (long) src.getBlockCount();
             }
         }
-        long result = blockSizeLong * blockCountLong;
-        return result;
+        return blockSizeLong * blockCountLong;
     }
 
     /**
