@@ -917,16 +917,16 @@ public class ScreenUtils {
      */
     public static String saveBitmap(Bitmap bitmap, final String path) {
         String result = "";
-        FileOutputStream b;
+        FileOutputStream out;
         File file = new File(path);
         if (file.exists()) {
             file.delete();
         }
         try {
-            b = new FileOutputStream(path);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, b);
-            b.flush();
-            b.close();
+            out = new FileOutputStream(path);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+            out.flush();
+            out.close();
             result = path;
         } catch (FileNotFoundException e) {
             StackTraceElement stackTraceElement = new Throwable().getStackTrace()[0];
