@@ -71,9 +71,9 @@ public class FontManager {
     public boolean areFontsInstalled() {
         String primaryPath = getFontDir() + PRIMARY_FONT_FILE;
         String extendPath = getFontDir() + EXTEND_FONT_FILE;
-        File primary3 = new File(primaryPath);
-        File extend3 = new File(extendPath);
-        return primary3.exists() && extend3.exists();
+        File primary = new File(primaryPath);
+        File extend = new File(extendPath);
+        return primary.exists() && extend.exists();
     }
 
     public String getExtendFontFileName() {
