@@ -42,9 +42,9 @@ public class AsyncWywTagDatabase extends AsyncDatabase {
         if (listener == null) {
             return;
         }
-        // The flags are fixed at 65535, and queryTags casts this slot to long, so it must stay a
-        // long literal.
-        Object[] params = new Object[]{code, 65535L};
+        // The flags are fixed at FLAG_ALL, and queryTags casts this slot to long, so it must stay a
+        // long.
+        Object[] params = new Object[]{code, WywTagQuery.FLAG_ALL};
         enqueue(TYPE_WYW_TAG, dispatcher, params, listener);
     }
 
