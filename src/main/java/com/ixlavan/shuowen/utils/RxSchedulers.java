@@ -36,8 +36,8 @@ public class RxSchedulers {
 
         @Override
         public CompletableSource apply(@NonNull Completable upstream) {
-            // Upstream work runs on the scheduler from Schedulers.b(), and results are delivered
-            // on the Android main thread.
+            // Upstream work runs on the io scheduler, and results are delivered on the Android
+            // main thread.
             return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
@@ -53,8 +53,6 @@ public class RxSchedulers {
 
         @Override
         public ObservableSource apply(@NonNull Observable upstream) {
-            // Observable and Flowable use c() here where the other types use b(); these are
-            // different method names, but they play the same subscribe-on role.
             return upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
 
