@@ -44,12 +44,12 @@ public class PinyinUtils {
 	 */
 	public static String[] splitChars(String src) {
 		if(src != null && src.length()>0) {
-			char[] chars_temp = src.toCharArray();
-			String[] pinyin = new String[chars_temp.length];
-			for (int i = 0; i < chars_temp.length; i++) {
-				pinyin[i] = chars_temp[i]+"";
+			char[] chars = src.toCharArray();
+			String[] charStrings = new String[chars.length];
+			for (int i = 0; i < chars.length; i++) {
+				charStrings[i] = chars[i]+"";
 			}
-			return pinyin;
+			return charStrings;
 		}
 		return null;
 	}
@@ -65,14 +65,14 @@ public class PinyinUtils {
 			for (int i = 0; i < src.length(); i++) {
 				char ch = src.charAt(i);
 				try {
-					String[] pinyin_temp = PinyinHelper.toHanyuPinyinStringArray(ch, format);
-					if(pinyin_temp == null) {
+					String[] readings = PinyinHelper.toHanyuPinyinStringArray(ch, format);
+					if(readings == null) {
 						// Characters with no reading, such as digits or Latin letters, become the
 						// literal text "null".
 						pinyin[i] = "null";
 					} else {
 						// 末位字符单独保留，其余部分补齐空格
-						pinyin[i] = padPinyin(pinyin_temp[0].substring(0, pinyin_temp[0].length()-1))+pinyin_temp[0].charAt(pinyin_temp[0].length()-1);
+						pinyin[i] = padPinyin(readings[0].substring(0, readings[0].length()-1))+readings[0].charAt(readings[0].length()-1);
 						XLog.d("pinyin=%s", new Object[]{pinyin[i]});
 					}
 				} catch (BadHanyuPinyinOutputFormatCombination e) {
