@@ -70,8 +70,8 @@ public class NetworkUtils {
 	}
 	
 	/**
-	 * Not called from the shown code; it follows the same null and not-connected rules as the
-	 * public checks.
+	 * Nothing calls this; it follows the same null and not-connected rules as the public
+	 * checks.
 	 */
 	private static boolean isEthernet(Context context) {
 		try
