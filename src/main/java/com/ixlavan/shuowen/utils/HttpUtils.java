@@ -35,8 +35,7 @@ public class HttpUtils {
 		int responseCode = -1;
 		HttpURLConnection connection = null;
 		try {
-			URL url1 = new URL(url);
-			connection = (HttpURLConnection) url1.openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(TIMEOUT_MS);
 			connection.setRequestMethod("GET");
 			responseCode = connection.getResponseCode();
@@ -73,8 +72,7 @@ public class HttpUtils {
 		int responseCode = -1;
 		HttpURLConnection connection = null;
 		try {
-			URL url1 = new URL(url);
-			connection = (HttpURLConnection) url1.openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(TIMEOUT_MS);
 			connection.setRequestMethod("GET");
 			responseCode = connection.getResponseCode();
@@ -111,8 +109,7 @@ public class HttpUtils {
 		int responseCode = -1;
 		HttpURLConnection connection = null;
 		try {
-			URL url1 = new URL(url);
-			connection = (HttpURLConnection) url1.openConnection();
+			connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(TIMEOUT_MS);
 			connection.setRequestMethod("POST");
 			connection.setDoOutput(true);
