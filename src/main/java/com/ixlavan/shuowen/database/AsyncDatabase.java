@@ -140,8 +140,8 @@ public abstract class AsyncDatabase {
         protected BlockingQueue<Task> queue;
 
 
-        protected WorkerThread(BlockingQueue<Task> queue, String thrdName) {
-            super(thrdName);
+        protected WorkerThread(BlockingQueue<Task> queue, String threadName) {
+            super(threadName);
             this.queue = queue;
         }
 
