@@ -62,9 +62,9 @@ public class GzipUtils {
                 // Asks the pool for a buffer of at least 1024 bytes; it goes back to the pool in
                 // finally on every path.
                 buffer = pool.getBuffer(1024);
-                int offset;
-                while( (offset = gzipIn.read(buffer)) != -1 ) {
-                    out.write(buffer, 0, offset);
+                int count;
+                while( (count = gzipIn.read(buffer)) != -1 ) {
+                    out.write(buffer, 0, count);
                 }
                 output = out.toByteArray();
             } catch (IOException e) {
