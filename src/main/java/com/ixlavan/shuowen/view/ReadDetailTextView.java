@@ -129,7 +129,7 @@ public class ReadDetailTextView extends AppCompatTextView {
         // Hides the highlight that TextView draws behind a pressed clickable span.
         setHighlightColor(Color.TRANSPARENT);
 
-        setOnTouchListener(PatchApplier.getTouchListener());
+        setOnTouchListener(ClickableSpanTouchHelper.getTouchListener());
     }
 
     private CharSequence buildCollapsedText() {

@@ -12,7 +12,7 @@ import android.widget.TextView;
  * view a movement method, so the text neither scrolls nor takes focus. Touches outside a span are
  * left to the view.
  */
-public class PatchApplier {
+public class ClickableSpanTouchHelper {
 
     private static final View.OnTouchListener touchListener = new View.OnTouchListener() {
         @Override
