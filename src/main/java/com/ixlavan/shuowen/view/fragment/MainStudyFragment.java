@@ -74,14 +74,13 @@ public class MainStudyFragment extends BaseViewBindingFragment<FragmentMainStudy
         FontApplier.applyFont(getActivity(), binding.textBigWord);
         binding.detailSwjzId.setOnWebViewLoadFinishedListener(this);
         if (TextUtils.isEmpty(wordBean.getSwjz())) {
-            // 1 shows the empty state; 2 shows the web content set just before it.
-            binding.detailSwjzId.setShow(1);
+            binding.detailSwjzId.setShow(DetailContentView.MODE_HIDE);
         } else {
             // The font CSS is built from the same text it styles, then the server style is
             // appended, then the body text.
             final String content = FontStyleBuilder.buildFontCss(getActivity(), wordBean.getSwjz()) + wordBean.getStyle() + wordBean.getSwjz();
             binding.detailSwjzId.setWebContent(content);
-            binding.detailSwjzId.setShow(2);
+            binding.detailSwjzId.setShow(DetailContentView.MODE_SHOW);
         }
     }
 

@@ -63,12 +63,12 @@ public class WordDetailKangxiFragment extends BaseViewBindingFragment<FragmentWo
             binding.detailSwjzzhuId.setOnWebViewLoadFinishedListener(this);
             // An empty Kangxi field shows both the content view's empty state and the empty view.
             if (TextUtils.isEmpty(wordBean.getKangxi())) {
-                binding.detailSwjzzhuId.setShow(1);
+                binding.detailSwjzzhuId.setShow(DetailContentView.MODE_HIDE);
                 binding.emptyView.setVisibility(View.VISIBLE);
             } else {
                 final String content = FontStyleBuilder.buildFontCss(getActivity(), wordBean.getKangxi()) + wordBean.getStyle() + wordBean.getKangxi();
                 binding.detailSwjzzhuId.setWebContent(content);
-                binding.detailSwjzzhuId.setShow(2);
+                binding.detailSwjzzhuId.setShow(DetailContentView.MODE_SHOW);
             }
         }
     }

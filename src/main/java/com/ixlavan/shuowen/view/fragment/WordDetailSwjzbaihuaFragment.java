@@ -63,12 +63,12 @@ public class WordDetailSwjzbaihuaFragment extends BaseViewBindingFragment<Fragme
             binding.detailSwjzzhuId.setOnWebViewLoadFinishedListener(this);
             // An empty baihua text shows both the content view's empty state and the empty view.
             if (TextUtils.isEmpty(wordBean.getSwjzbaihua())) {
-                binding.detailSwjzzhuId.setShow(1);
+                binding.detailSwjzzhuId.setShow(DetailContentView.MODE_HIDE);
                 binding.emptyView.setVisibility(View.VISIBLE);
             } else {
                 final String content = FontStyleBuilder.buildFontCss(getActivity(), wordBean.getSwjzbaihua()) + wordBean.getStyle() + wordBean.getSwjzbaihua();
                 binding.detailSwjzzhuId.setWebContent(content);
-                binding.detailSwjzzhuId.setShow(2);
+                binding.detailSwjzzhuId.setShow(DetailContentView.MODE_SHOW);
             }
         }
     }

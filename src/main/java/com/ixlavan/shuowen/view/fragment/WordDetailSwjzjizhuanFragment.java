@@ -68,8 +68,7 @@ public class WordDetailSwjzjizhuanFragment extends BaseViewBindingFragment<Fragm
             // not missed.
             binding.detailSwjzzhuId.setOnWebViewLoadFinishedListener(this);
             if (TextUtils.isEmpty(detail.getSwjzjizhuan())) {
-                // Mode 1 is used when there is no text, mode 2 after web content has been set.
-                binding.detailSwjzzhuId.setShow(1);
+                binding.detailSwjzzhuId.setShow(DetailContentView.MODE_HIDE);
                 binding.emptyView.setVisibility(View.VISIBLE);
             } else {
                 String fontFaceCss = FontStyleBuilder.buildFontCss(getActivity(), detail.getSwjzjizhuan());
@@ -77,7 +76,7 @@ public class WordDetailSwjzjizhuanFragment extends BaseViewBindingFragment<Fragm
                 // style, then the body.
                 String content = fontFaceCss + detail.getStyle() + detail.getSwjzjizhuan();
                 binding.detailSwjzzhuId.setWebContent(content);
-                binding.detailSwjzzhuId.setShow(2);
+                binding.detailSwjzzhuId.setShow(DetailContentView.MODE_SHOW);
             }
 
         }

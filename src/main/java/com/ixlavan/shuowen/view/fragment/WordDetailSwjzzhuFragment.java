@@ -55,10 +55,10 @@ public class WordDetailSwjzzhuFragment extends BaseViewBindingFragment<FragmentW
     private void showDetail() {
         if (detail != null) {
             binding.detailSwjzzhuId.setOnWebViewLoadFinishedListener(this);
-            // A null or empty swjzzhu switches to mode 1 and shows the empty view; no web content
-            // is loaded.
+            // A null or empty swjzzhu hides the content view and shows the empty view; no web
+            // content is loaded.
             if (TextUtils.isEmpty(detail.getSwjzzhu())) {
-                binding.detailSwjzzhuId.setShow(1);
+                binding.detailSwjzzhuId.setShow(DetailContentView.MODE_HIDE);
                 binding.emptyView.setVisibility(View.VISIBLE);
             } else {
                 String fontFaceCss = FontStyleBuilder.buildFontCss(getActivity(), detail.getSwjzzhu());
@@ -66,7 +66,7 @@ public class WordDetailSwjzzhuFragment extends BaseViewBindingFragment<FragmentW
                 // characters of this text.
                 String content = fontFaceCss + detail.getStyle() + detail.getSwjzzhu();
                 binding.detailSwjzzhuId.setWebContent(content);
-                binding.detailSwjzzhuId.setShow(2);
+                binding.detailSwjzzhuId.setShow(DetailContentView.MODE_SHOW);
             }
 
         }
