@@ -39,15 +39,14 @@ public class UserPrivacyGuideDialog extends DialogFragment implements View.OnCli
 
     @Override
     public void onClick(View view) {
-        // Both protocol links open the same activity, told which page to show by the extra, 10 or
-        // 11.
+        // Both protocol links open the same activity, told which page to show by the type extra.
         if (view.equals(protocolText)) {
             Intent intent = new Intent(getActivity(), UserProtocolActivity.class);
-            intent.putExtra("param_url_type", 10);
+            intent.putExtra(UserProtocolActivity.URL_TYPE_KEY, UserProtocolActivity.URL_TYPE_PROTOCOL);
             startActivity(intent);
         } else if (view.equals(privacyProtocolText)) {
             Intent intent = new Intent(getActivity(), UserProtocolActivity.class);
-            intent.putExtra("param_url_type", 11);
+            intent.putExtra(UserProtocolActivity.URL_TYPE_KEY, UserProtocolActivity.URL_TYPE_PRIVACY);
             startActivity(intent);
         } else if (view.equals(refuseButton)) {
             // The listener runs before dismiss, so it still sees the dialog attached.

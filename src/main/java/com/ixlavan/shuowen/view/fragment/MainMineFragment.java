@@ -88,13 +88,11 @@ public class MainMineFragment extends BaseViewBindingFragment<FragmentMainMineBi
             startActivity(new Intent(getActivity(), TCFeedbackActivity.class));
         } else if (v.equals(binding.btnUserProtocol)) {
             Intent intent = new Intent(getActivity(), UserProtocolActivity.class);
-            // Value 10 selects the user protocol page in UserProtocolActivity; 11 below selects
-            // the privacy page.
-            intent.putExtra("param_url_type", 10);
+            intent.putExtra(UserProtocolActivity.URL_TYPE_KEY, UserProtocolActivity.URL_TYPE_PROTOCOL);
             startActivity(intent);
         } else if (v.equals(binding.btnPrivacy)) {
             Intent intent = new Intent(getActivity(), UserProtocolActivity.class);
-            intent.putExtra("param_url_type", 11);
+            intent.putExtra(UserProtocolActivity.URL_TYPE_KEY, UserProtocolActivity.URL_TYPE_PRIVACY);
             startActivity(intent);
         } else if (v.equals(binding.versionText)) {
             startActivity(new Intent(getActivity(), AboutActivity.class));
