@@ -56,10 +56,9 @@ public class AutoAspectFrameLayout extends FrameLayout {
         super(context, attrs, defStyle);
 
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AutoAspectFrameLayout, 0, 0);
-        // styleable index 1 holds the mode, index 0 the ratio
-        int mode = a.getInt(1, AutoAspectMode.NONE.ordinal());
+        int mode = a.getInt(R.styleable.AutoAspectFrameLayout_autoAspectMode, AutoAspectMode.NONE.ordinal());
         // Defaults to a ratio of 1, a square, when the attribute is absent.
-        float ratio = a.getFloat(0, 1.0f);
+        float ratio = a.getFloat(R.styleable.AutoAspectFrameLayout_aspectRatio, 1.0f);
         a.recycle();
 
         setAspectRatio(ratio);

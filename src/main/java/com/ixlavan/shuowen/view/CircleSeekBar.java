@@ -45,9 +45,9 @@ public class CircleSeekBar extends View {
     private void readAttributes(Context context, AttributeSet attrs) {
         final TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.CircleSeekBar, 0, 0);
         //获取自定义属性和默认值
-        diameter = a.getDimension(0, 80);
-        strokeWidth = a.getDimension(2, 10);
-        color = a.getColor(1, Color.WHITE);
+        diameter = a.getDimension(R.styleable.CircleSeekBar_seekDiameter, 80);
+        strokeWidth = a.getDimension(R.styleable.CircleSeekBar_seekStrokeWidth, 10);
+        color = a.getColor(R.styleable.CircleSeekBar_seekRingColor, Color.WHITE);
         a.recycle();
 
         //基础半径加上半个strokeWidth是圆形盘的半径

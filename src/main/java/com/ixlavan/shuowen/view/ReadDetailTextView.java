@@ -50,12 +50,10 @@ public class ReadDetailTextView extends AppCompatTextView {
     public ReadDetailTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.ReadDetailTextView);
-        // Styled attributes are read by index: 0 is the label's string resource, 1 its colour, 2
-        // the line limit.
-        int trimCollapsedByReadDetailRes = arr.getResourceId(0,R.string.more_text);
+        int trimCollapsedByReadDetailRes = arr.getResourceId(R.styleable.ReadDetailTextView_readDetailLabel,R.string.more_text);
         trimCollapsedText = getResources().getString(trimCollapsedByReadDetailRes);
-        trimLines = arr.getInt(2, DEFAULT_TRIM_LINES);
-        colorClickableText =arr.getColor(1,ContextCompat.getColor(context,R.color.yellow_cead53));
+        trimLines = arr.getInt(R.styleable.ReadDetailTextView_readDetailLines, DEFAULT_TRIM_LINES);
+        colorClickableText =arr.getColor(R.styleable.ReadDetailTextView_readDetailLabelColor,ContextCompat.getColor(context,R.color.yellow_cead53));
         arr.recycle();
         trimSpan = new TrimSpan();
 

@@ -85,10 +85,9 @@ public class UnderLineTextView extends AppCompatTextView {
 
         // 读取xml的属性
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.UnderLineTextView, defStyleAttr, 0);
-        // Attributes are read by index, so the order inside the styleable must stay color first,
-        // width second; the defaults are red and 2dp (e.g. 6px at density 3).
-        lineColor = typedArray.getColor(0, 0XFFFF0000);
-        lineWidth = typedArray.getDimension(1, 2.0f * density);
+        // The defaults are red and 2dp (e.g. 6px at density 3).
+        lineColor = typedArray.getColor(R.styleable.UnderLineTextView_lineColor, 0XFFFF0000);
+        lineWidth = typedArray.getDimension(R.styleable.UnderLineTextView_lineWidth, 2.0f * density);
         typedArray.recycle();
 
         init(context);
