@@ -79,32 +79,32 @@ public final class FragmentWordDetailSourceBinding implements ViewBinding {
     // Each lookup breaks out of this block on the first missing view, so the exception names only
     // that one and later IDs are never checked.
     missingId: {
-      ImageView btnClose = (ImageView) rootView.findViewById(R.id.btn_close);
+      ImageView btnClose = rootView.findViewById(R.id.btn_close);
       if (btnClose == null) {
         missingId = "btnClose";
         break missingId;
       }
 
-      TextView emptyView = (TextView) rootView.findViewById(R.id.empty_view);
+      TextView emptyView = rootView.findViewById(R.id.empty_view);
       if (emptyView == null) {
         missingId = "emptyView";
         break missingId;
       }
 
-      LinearLayout loadingView = (LinearLayout) rootView.findViewById(R.id.loading_view);
+      LinearLayout loadingView = rootView.findViewById(R.id.loading_view);
       if (loadingView == null) {
         missingId = "loadingView";
         break missingId;
       }
 
-      GestureImageView imageView = (GestureImageView) rootView.findViewById(R.id.source_imageview);
+      GestureImageView imageView = rootView.findViewById(R.id.source_imageview);
       if (imageView == null) {
         // The reported name follows the ID source_imageview, not the field name imageView.
         missingId = "sourceImageview";
         break missingId;
       }
 
-      TextView textSource = (TextView) rootView.findViewById(R.id.text_source);
+      TextView textSource = rootView.findViewById(R.id.text_source);
       if (textSource == null) {
         missingId = "textSource";
         break missingId;

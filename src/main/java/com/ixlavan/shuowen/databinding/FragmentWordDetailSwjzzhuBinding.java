@@ -73,26 +73,25 @@ public final class FragmentWordDetailSwjzzhuBinding implements ViewBinding {
     // Lookups run in field order and the first null ends the block, so only one missing ID is
     // reported per failure.
     missingId: {
-      DetailContentView detailSwjzzhuId =
-          (DetailContentView) rootView.findViewById(R.id.detail_swjzzhu_id);
+      DetailContentView detailSwjzzhuId = rootView.findViewById(R.id.detail_swjzzhu_id);
       if (detailSwjzzhuId == null) {
         missingId = "detailSwjzzhuId";
         break missingId;
       }
 
-      TextView emptyView = (TextView) rootView.findViewById(R.id.empty_view);
+      TextView emptyView = rootView.findViewById(R.id.empty_view);
       if (emptyView == null) {
         missingId = "emptyView";
         break missingId;
       }
 
-      LinearLayout loadingView = (LinearLayout) rootView.findViewById(R.id.loading_view);
+      LinearLayout loadingView = rootView.findViewById(R.id.loading_view);
       if (loadingView == null) {
         missingId = "loadingView";
         break missingId;
       }
 
-      TextView textSourceView = (TextView) rootView.findViewById(R.id.text_source_view);
+      TextView textSourceView = rootView.findViewById(R.id.text_source_view);
       if (textSourceView == null) {
         missingId = "textSourceView";
         break missingId;

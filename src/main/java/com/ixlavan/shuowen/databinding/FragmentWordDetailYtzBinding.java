@@ -72,25 +72,25 @@ public final class FragmentWordDetailYtzBinding implements ViewBinding {
     // The first view not found stops the checks and its name goes into the exception; the return
     // inside the block is the only way out without throwing.
     missingId: {
-      TextView emptyView = (TextView) rootView.findViewById(R.id.empty_view);
+      TextView emptyView = rootView.findViewById(R.id.empty_view);
       if (emptyView == null) {
         missingId = "emptyView";
         break missingId;
       }
 
-      LinearLayout loadingView = (LinearLayout) rootView.findViewById(R.id.loading_view);
+      LinearLayout loadingView = rootView.findViewById(R.id.loading_view);
       if (loadingView == null) {
         missingId = "loadingView";
         break missingId;
       }
 
-      TextView textYtz = (TextView) rootView.findViewById(R.id.text_ytz);
+      TextView textYtz = rootView.findViewById(R.id.text_ytz);
       if (textYtz == null) {
         missingId = "textYtz";
         break missingId;
       }
 
-      RecyclerView ytzRecyclerview = (RecyclerView) rootView.findViewById(R.id.ytz_recyclerview);
+      RecyclerView ytzRecyclerview = rootView.findViewById(R.id.ytz_recyclerview);
       if (ytzRecyclerview == null) {
         missingId = "ytzRecyclerview";
         break missingId;
