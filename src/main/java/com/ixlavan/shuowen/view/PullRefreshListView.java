@@ -131,8 +131,8 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
     
     /** 滑动时判断是否处在listView最顶部或最底部 */
     @Override
-    public void onScroll(AbsListView arg0, int firstVisibleItem, int arg2,
-                         int arg3) {
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
+                         int totalItemCount) {
     	
         // Position 0 is the header row, so this is true whenever the header is on screen.
         if(firstVisibleItem == 0){
@@ -140,10 +140,10 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
         }else{
              isAtTop = false;
         }
-        // arg3 is the total item count, including header and footer. A list too short to scroll is
+        // The total item count includes header and footer. A list too short to scroll is
         // at both ends at once, so a drag starts both pulls, and they share touchStartY and
         // pullOffset.
-        if(getLastVisiblePosition()==arg3-1) {
+        if(getLastVisiblePosition()==totalItemCount-1) {
             isAtBottom=true;
         }else{
             isAtBottom=false;
@@ -304,10 +304,10 @@ public class PullRefreshListView extends ListView implements AbsListView.OnScrol
      * Converts the dp heights into pixel trigger distances. At a density of 2.0 they become 72 and
      * 64.
      */
-    public void setActivity(Activity arg0) {
-        this.activity = arg0;
+    public void setActivity(Activity activity) {
+        this.activity = activity;
 
-        float density = ScreenUtils.getScreenDensity(arg0);
+        float density = ScreenUtils.getScreenDensity(activity);
         this.headerTriggerDistance = (int) (HEADER_HEIGHT_DP * density);
         this.footerTriggerDistance = (int) (FOOTER_HEIGHT_DP * density);
     }
