@@ -47,20 +47,19 @@ public class ScrollWebView extends WebView {
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 int endX=(int) event.getX();
-                int endY=(int) event.getY()-startY;
+                int deltaY=(int) event.getY()-startY;
                 try {
                     // Shorter vertical moves count as taps and are ignored.
-                    if (Math.abs(endY) > touchSlop) {
+                    if (Math.abs(deltaY) > touchSlop) {
                         int minScrollDistance = (int) getResources().getDimension(R.dimen.huadong_length);
                         int distance_x = Math.abs(endX - startX);
-                        int distance_y = endY;
 
                         // Positive means the finger moved down, i.e. the user pulled at the top.
-                        if (distance_y > 0) {
+                        if (deltaY > 0) {
                             if (getScrollY() == 0 && scrollListener != null) {
                                 scrollListener.onTopReached();
                             }
-                        } else if (distance_y < 0) 
+                        } else if (deltaY < 0) 
                         {
                             // Unless setScaleFactor supplied one, the scale is read once on the
                             // first bottom check, and later zooming does not update it.
