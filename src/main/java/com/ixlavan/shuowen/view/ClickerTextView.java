@@ -94,7 +94,7 @@ public class ClickerTextView extends AppCompatTextView {
             // characters.
             if ((tapChar >= 0x4E00 && tapChar <= 0x9FA5 || tapChar >= 0x3400 && tapChar <= 0x4DB5) ||
                     tapChar >= 0x3007 && tapChar <= 0x3007) { //点击到了汉字
-                String clickString = String.valueOf((char) tapChar);
+                String clickString = String.valueOf(tapChar);
                 textClickListener.onCharClick(ClickerTextView.this, clickString, x, y);
                 return true;
             }

@@ -409,8 +409,7 @@ public class FontSelectDialog extends RxDialogFragment implements View.OnClickLi
         public FontViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = getLayoutInflater();
             View itemRoot = inflater.inflate(R.layout.item_font_select, parent, false);
-            FontViewHolder holder = new FontViewHolder(itemRoot);
-            return holder;
+            return new FontViewHolder(itemRoot);
         }
 
         @Override

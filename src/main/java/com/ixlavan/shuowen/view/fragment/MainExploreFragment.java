@@ -73,8 +73,7 @@ public class MainExploreFragment extends BaseViewBindingFragment<FragmentMainExp
         public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
             LayoutInflater inflater = getLayoutInflater();
             View itemRoot = inflater.inflate(R.layout.item_main_news, viewGroup, false);
-            NewsViewHolder holder = new NewsViewHolder(itemRoot);
-            return holder;
+            return new NewsViewHolder(itemRoot);
         }
 
         @Override
