@@ -229,7 +229,7 @@ public class UnderLineTextView extends AppCompatTextView {
             noteEnd = noteSelection.end;
             // Set when a selection starts on a line but does not end there, so each following line
             // is covered whole until the line holding the end is reached.
-            boolean flag = false;
+            boolean insideSelection = false;
             for (LineSegment lineSegment : lineSegments) {
                 // Line end offsets equal the next line's start, so an offset on a boundary matches
                 // the earlier line first; a selection starting there yields an empty piece on that
@@ -243,16 +243,16 @@ public class UnderLineTextView extends AppCompatTextView {
                     } else {
                         LineSegment segment = new LineSegment(lineSegment.getLineIndex(), noteStart, lineSegment.getEndOffset(), true);
                         selectionSegments.add(segment);
-                        flag = true;
+                        insideSelection = true;
                     }
                 } else if (noteEnd >= lineSegment.getStartOffset() && noteEnd <= lineSegment.getEndOffset()) {
-                    // The closing line of a multi-line selection; the loop keeps going, but flag
-                    // is now false so later lines add nothing.
+                    // The closing line of a multi-line selection; the loop keeps going, but
+                    // insideSelection is now false so later lines add nothing.
                     LineSegment segment = new LineSegment(lineSegment.getLineIndex(), lineSegment.getStartOffset(), noteEnd, noteEnd == lineSegment.getEndOffset());
                     selectionSegments.add(segment);
-                    flag = false;
+                    insideSelection = false;
                 } else {
-                    if (flag) {
+                    if (insideSelection) {
                         LineSegment segment = new LineSegment(lineSegment.getLineIndex(), lineSegment.getStartOffset(), lineSegment.getEndOffset(), true);
                         selectionSegments.add(segment);
                     }
