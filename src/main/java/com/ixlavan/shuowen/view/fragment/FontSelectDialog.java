@@ -374,8 +374,8 @@ public class FontSelectDialog extends RxDialogFragment implements View.OnClickLi
         int size = fontItems.size();
         int index = -1;
         for (int i = 0; i < size; i++) {
-            String pathname = fontItems.get(i).resName;
-            if (pathname.equals(resName)) {
+            String itemResName = fontItems.get(i).resName;
+            if (itemResName.equals(resName)) {
                 index = i;
                 break;
             }
