@@ -95,9 +95,9 @@ public class BushouFragment extends DialogFragment {
             public void onClick(View v) {
                 // Reads the shown text rather than the bean, so a missing name leaves an empty
                 // header that does nothing on tap.
-                String bushou = binding.bushouName.getText().toString();
-                if (!TextUtils.isEmpty(bushou)) {
-                    openWordDetail(bushou);
+                String name = binding.bushouName.getText().toString();
+                if (!TextUtils.isEmpty(name)) {
+                    openWordDetail(name);
                 }
             }
         });
