@@ -77,8 +77,8 @@ public class CircleSeekBar extends View {
     /**
      * Safe to call off the UI thread because redraw is posted; values are not clamped to 0..max.
      */
-    public void setProgress(int mProgress) {
-        this.progress = mProgress;
+    public void setProgress(int progress) {
+        this.progress = progress;
         this.postInvalidate();
     }
 
