@@ -129,7 +129,7 @@ public class MainMineFragment extends BaseViewBindingFragment<FragmentMainMineBi
         binding.btnFeedback.setOnClickListener(this);
         binding.btnUserProtocol.setOnClickListener(this);
         binding.btnPrivacy.setOnClickListener(this);
-        // The about row shows the package name as its text.
+        // The about row shows the version name as its text.
         binding.versionText.setText(AppGlobals.versionName);
         binding.versionText.setOnClickListener(this);
     }
